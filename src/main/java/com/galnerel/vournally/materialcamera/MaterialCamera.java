@@ -185,6 +185,16 @@ public class MaterialCamera {
     }
 
     /**
+     * Sets the maximum recording duration, in milliseconds.
+     *
+     * @param maxRecordDuration Maximum duration in milliseconds.
+     */
+    public MaterialCamera maxRecordDuration(int maxRecordDuration) {
+        mMaxRecordDuration = maxRecordDuration;
+        return this;
+    }
+
+    /**
      * Sets the save directory that files will be saved to.
      *
      * @param saveDir Save directory path.

@@ -112,7 +112,7 @@ public class MediaTrackManager {
         }
     }
 
-    public static long saveLocalVideo(LocalVournalModel video, ArrayList<HashTagModel> hashTags, List<MoodModel> userMoods) {
+    public static long saveLocalVideo(LocalVournalModel video, List<HashTagModel> hashTags, List<MoodModel> userMoods) {
 
         long localVideoId = VideoDBRepository.saveVideo(video);
 

@@ -1,0 +1,30 @@
+package com.galnerel.vournally.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class KozGoProRegularTextView extends AppCompatTextView {
+
+    public KozGoProRegularTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public KozGoProRegularTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public KozGoProRegularTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        if (!isInEditMode()) {
+            setTypeface(FontCache.get(getContext(), "fonts/KozGoPro-Regular.otf"));
+        }
+    }
+}

@@ -1,0 +1,79 @@
+// Plain stand-in for the Play Billing Library 1.x/2.x (com.android.billingclient:billing, not served).
+// It never reaches a store: setup succeeds, nothing is owned, and every purchase flow is cancelled.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class BillingClient {
+
+    public interface SkuType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
+    public interface BillingResponse {
+        int FEATURE_NOT_SUPPORTED = -2;
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int SERVICE_UNAVAILABLE = 2;
+        int BILLING_UNAVAILABLE = 3;
+        int ITEM_UNAVAILABLE = 4;
+        int DEVELOPER_ERROR = 5;
+        int ERROR = 6;
+        int ITEM_ALREADY_OWNED = 7;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    public static final class Builder {
+        private PurchasesUpdatedListener mListener;
+
+        private Builder() {
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            mListener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient(mListener);
+        }
+    }
+
+    private final PurchasesUpdatedListener mListener;
+    private boolean mReady;
+
+    private BillingClient(PurchasesUpdatedListener listener) {
+        mListener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public void startConnection(BillingClientStateListener listener) {
+        mReady = true;
+        listener.onBillingSetupFinished(BillingResponse.OK);
+    }
+
+    public boolean isReady() {
+        return mReady;
+    }
+
+    public void endConnection() {
+        mReady = false;
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        return new Purchase.PurchasesResult(BillingResponse.OK, new ArrayList<>());
+    }
+
+    public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+        mListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
+        return BillingResponse.OK;
+    }
+}
