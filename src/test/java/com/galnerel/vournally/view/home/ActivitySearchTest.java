@@ -1,0 +1,88 @@
+package com.galnerel.vournally.view.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnerel.vournally.R;
+import com.galnerel.vournally.data.hashTag.HashTagModel;
+import com.galnerel.vournally.data.vournal.VideoDBRepository;
+import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
+import com.galnerel.vournally.view.video.pager.ActivityDetailVournal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J15: search entries from the Home toolbar's search screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySearchTest {
+
+    private static long save(String description, long date) {
+        LocalVournalModel model = new LocalVournalModel();
+        model.description = description;
+        model.date = date;
+        model.recordTime = System.currentTimeMillis();
+        long id = VideoDBRepository.saveVideo(model);
+        HashTagModel tag = new HashTagModel();
+        tag.videoLocalId = id;
+        tag.content = description.substring(description.indexOf('#') + 1);
+        tag.save();
+        return id;
+    }
+
+    private static void waitForResults(ActivitySearch activity) throws InterruptedException {
+        View progress = activity.findViewById(R.id.progress_bar);
+        for (int i = 0; i < 200 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void textAndHashtagSearchShowMatchesAndOpenTheEntry() throws Exception {
+        save("A day at the #beach", 20240310);
+        long hikeId = save("Long #hike today", 20240312);
+
+        ActivitySearch activity = Robolectric.buildActivity(ActivitySearch.class,
+                ActivitySearch.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView feed = activity.findViewById(R.id.rvFeed);
+        RecyclerView labels = activity.findViewById(R.id.rv_labels);
+        assertEquals(2, labels.getAdapter().getItemCount());
+
+        // Free text, sent with the keyboard's search key.
+        EditText search = activity.findViewById(R.id.edt_search_videos);
+        search.setText("HIKE");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForResults(activity);
+        assertEquals(1, feed.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, feed.getVisibility());
+
+        // A hashtag label narrows the same text search; "beach" and "HIKE" match nothing together.
+        labels.measure(0, 0);
+        labels.layout(0, 0, 1000, 1000);
+        labels.getChildAt(0).performClick();
+        waitForResults(activity);
+        assertEquals(0, feed.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data_found).getVisibility());
+
+        labels.getChildAt(0).performClick();
+        waitForResults(activity);
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1000, 1000);
+        feed.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityDetailVournal.class.getName(), detail.getComponent().getClassName());
+        assertEquals(hikeId, detail.getLongExtra("local_video_id", -1));
+        assertEquals(20240312, detail.getLongExtra("video_date", -1));
+    }
+}
