@@ -1,10 +1,12 @@
 // Stand-in for Firebase Auth (com.google.firebase:firebase-auth, not served): accounts are kept on the device
-// in SharedPreferences "firebase_auth_stub" (e-mail/password accounts, and Google/Facebook accounts keyed by
-// their token); the signed-in user survives a restart. No e-mail is ever sent.
+// in SharedPreferences "firebase_auth_stub" (e-mail/password accounts, Google accounts keyed by the ID token's
+// subject, with its e-mail and name, and Facebook accounts keyed by their token); the signed-in user survives
+// a restart. No e-mail is ever sent.
 package com.google.firebase.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -13,6 +15,7 @@ import com.google.firebase.FirebaseApp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.UUID;
 
@@ -78,7 +81,8 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<Void> signInWithCredential(AuthCredential credential) {
-        String key = credential.mProvider + ":" + credential.mToken;
+        JSONObject claims = "google.com".equals(credential.mProvider) ? idTokenClaims(credential.mToken) : null;
+        String key = credential.mProvider + ":" + (claims != null ? claims.optString("sub") : credential.mToken);
         String uid = findAccount("credential", key);
         if (uid != null) {
             mPrefs.edit().putString("current_uid", uid).apply();
@@ -87,6 +91,10 @@ public class FirebaseAuth {
         JSONObject account = new JSONObject();
         try {
             account.put("credential", key);
+            if (claims != null) {
+                account.put("email", claims.optString("email", null));
+                account.put("displayName", claims.optString("name", null));
+            }
         } catch (JSONException e) {
             return Tasks.forException(e);
         }
@@ -113,6 +121,20 @@ public class FirebaseAuth {
     static FirebaseAuthException weakPassword() {
         return new FirebaseAuthInvalidCredentialsException("ERROR_WEAK_PASSWORD",
                 "The given password is invalid. [ Password should be at least 6 characters ]");
+    }
+
+    // A Google ID token is a JWT: its payload holds the account id (sub), e-mail and name.
+    private static JSONObject idTokenClaims(String idToken) {
+        String[] parts = idToken == null ? new String[0] : idToken.split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+            return new JSONObject(new String(payload, StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException | JSONException e) {
+            return null;
+        }
     }
 
     private void signInNew(JSONObject account) {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Storage (not served): an object path; its download URL is the file:// Uri of the
-// stored file.
+// Stand-in for Firebase Storage (not served): an object path; its download URL is an https URL naming the
+// stored object, as Firebase's are (nothing serves it; the bytes stay in files/storage/<path>).
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -42,6 +42,6 @@ public class StorageReference {
         if (mPath.isEmpty() || !file.isFile()) {
             return Tasks.forException(new FileNotFoundException("Object does not exist at location."));
         }
-        return Tasks.forResult(Uri.fromFile(file));
+        return Tasks.forResult(Uri.parse("https://firebasestorage.invalid/" + Uri.encode(mPath, "/")));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.activeandroid.ActiveAndroid;
+import com.facebook.FacebookSdk;
 import com.galnerel.vournally.data.hashTag.HashTagModel;
 import com.galnerel.vournally.data.mood.MoodModel;
 import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
@@ -29,6 +30,7 @@ public class VournallyApplication extends Application {
         sContext = getApplicationContext();
 
         FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
         ActiveAndroid.initialize(this, LocalVournalModel.class, VideoDate.class, HashTagModel.class, MoodModel.class);
 
         LockManager<CustomPinActivity> lockManager = LockManager.getInstance();

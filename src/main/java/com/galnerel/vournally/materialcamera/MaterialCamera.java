@@ -69,7 +69,7 @@ public class MaterialCamera {
     private boolean mStillShot;
     private long mAutoRecord = -1;
     /**
-     * This field has no setter, so max_record_duration is always sent with this value.
+     * Sent as max_record_duration; this value unless maxRecordDuration sets another.
      */
     private int mMaxRecordDuration = 90501;
     private int mVideoEncodingBitRate = -1;

@@ -167,14 +167,14 @@ public class AlarmService extends IntentService {
 
     /**
      * Rules: reminders switched off gives false. An empty or "0" setting allows every day.
-     * Otherwise today must be in reminder_days, and an empty set gives false. The default "Daily"
-     * is not "0", so it goes through the day list.
+     * Otherwise today must be in reminder_days, and an empty set gives false. With no stored value
+     * the default is "0" (daily), as in pref_main.
      */
     private boolean checkValidNotificationReminder() {
         boolean isEnableReminder = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean(getString(R.string.key_reminder_system), true);
         String configureReminderRetry = PreferenceManager.getDefaultSharedPreferences(this)
-                .getString(getString(R.string.key_configure_reminder), "Daily");
+                .getString(getString(R.string.key_configure_reminder), "0");
 
         AppLog.d("Vournally_Service", "isEnableReminder:" + isEnableReminder + ",configureReminderRetry:" + configureReminderRetry);
 

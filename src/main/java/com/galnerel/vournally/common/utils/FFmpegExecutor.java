@@ -13,7 +13,8 @@ public class FFmpegExecutor {
 
     /**
      * Joins the track's parts, listed in joinVideoTextFilePath, into outputVideoPath with the
-     * concat demuxer. Every outcome ends in the handler's onFailure or onSuccess, then onFinish.
+     * concat demuxer. Every outcome ends in the handler's onFailure or onSuccess, then onFinish; a host
+     * whose CPU library cannot load counts as not supported.
      */
     public static void joinFile(Context context, MediaTrack mediaTrack, ExecuteBinaryResponseHandler handler) {
         String[] cmd = {"-y", "-f", "concat", "-safe", "0", "-i", mediaTrack.joinVideoTextFilePath,
@@ -32,7 +33,7 @@ public class FFmpegExecutor {
                     handler.onFinish();
                 }
             });
-        } catch (FFmpegNotSupportedException e) {
+        } catch (FFmpegNotSupportedException | UnsatisfiedLinkError e) {
             handler.onFailure(e.getMessage());
             handler.onFinish();
         }

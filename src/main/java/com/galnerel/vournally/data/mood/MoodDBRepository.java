@@ -64,9 +64,11 @@ public class MoodDBRepository {
         if (userMoods == null) return;
 
         for (MoodModel userMood : userMoods) {
-            userMood.videoLocalId = localVideoId;
-            userMood.videoCloudId = cloudVideoId;
-            userMood.save();
+            MoodModel mood = new MoodModel();
+            mood.content = userMood.content;
+            mood.videoLocalId = localVideoId;
+            mood.videoCloudId = cloudVideoId;
+            mood.save();
         }
     }
 

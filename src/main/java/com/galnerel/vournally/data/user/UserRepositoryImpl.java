@@ -372,13 +372,13 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
         getSubscriptionPurchaseBranch(mDatabase, purchaseInfo.orderId).setValue(purchaseInfo)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
+                        userModel.subscriptionDate = purchaseInfo.purchaseTime;
                         CloudUserModel cloudUserModel = convertLocalToCloudModel(userModel);
                         getUserProfileUrl(mDatabase, userModel.userUid).setValue(cloudUserModel)
                                 .addOnCompleteListener(task2 -> {
                                     if (task2.isSuccessful()) {
                                         userModel.syncStatus = "synced";
                                         userModel.lastTimeSynced = String.valueOf(System.currentTimeMillis());
-                                        userModel.subscriptionDate = purchaseInfo.purchaseTime;
 
                                         String localJson = ApplicationUtils.makeJsonObject(userModel).toString();
                                         mCacheStore.put("user_profile", localJson);

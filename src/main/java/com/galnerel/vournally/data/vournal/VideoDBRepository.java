@@ -532,9 +532,9 @@ public class VideoDBRepository {
                 result = new LocalVournalModel();
         }
 
-        // Equal updateTime means the local copy is current. If the cloud copy is older, fields
-        // stay as they are but the row is still marked synced below.
-        if (cloudModel.updateTime == result.updateTime) {
+        // An equal or newer local updateTime means the local copy is current, and it is left as it
+        // is so an offline edit still syncs.
+        if (cloudModel.updateTime <= result.updateTime) {
             return null;
         } else if (cloudModel.updateTime > result.updateTime) {
             result.byUsername = cloudModel.byUsername;
@@ -563,15 +563,10 @@ public class VideoDBRepository {
             }
         }
 
-        // A newly created model has no key, so it never takes the cloud key here.
-        if (!TextUtils.isEmpty(result.key)) {
+        // A newly created model has no key, so it takes the cloud key here. Its local link stays
+        // empty, so it plays and shares from the cloud link.
+        if (TextUtils.isEmpty(result.key)) {
             result.key = cloudModel.key;
-        }
-
-
-        if (!TextUtils.isEmpty(result.localLink)) {
-            result.localLink = cloudModel.cloudLink;
-            result.thumbnailUrl = cloudModel.thumbnailUrl;
         }
 
         result.action = 5;

@@ -85,8 +85,8 @@ public class BaseActivity extends AppCompatActivity implements BillingProvider {
     }
 
     private void applyTheme() {
-        // theme_config 1 to 9 selects a colour style. 0 and any other value fall back to
-        // AppTheme_GreenLight.
+        // theme_config 1 to 13 selects a colour style, as in BasePinActivity. 0 and any other value
+        // fall back to AppTheme_GreenLight.
         int themeConfig = SharePrefUtils.getIntValue(this, "vournally_prefs", "theme_config");
         int style;
         switch (themeConfig) {
@@ -106,16 +106,28 @@ public class BaseActivity extends AppCompatActivity implements BillingProvider {
                 style = R.style.AppTheme_Blue;
                 break;
             case 6:
-                style = R.style.AppTheme_Green;
+                style = R.style.AppTheme_Cyan;
                 break;
             case 7:
-                style = R.style.AppTheme_Amber;
+                style = R.style.AppTheme_Green;
                 break;
             case 8:
-                style = R.style.AppTheme_Lime;
+                style = R.style.AppTheme_Amber;
                 break;
             case 9:
+                style = R.style.AppTheme_Lime;
+                break;
+            case 10:
+                style = R.style.AppTheme_Yellow;
+                break;
+            case 11:
+                style = R.style.AppTheme_Orange;
+                break;
+            case 12:
                 style = R.style.AppTheme_Brown;
+                break;
+            case 13:
+                style = R.style.AppTheme_Grey;
                 break;
             case 0:
             default:

@@ -104,8 +104,8 @@ public class ActivityDayView extends BasePinActivity
         timeInMillis += deltaTime;
         long resultTime = TimeUtils.getDateByTime(timeInMillis);
 
-        // mVideoDate always describes mDateTime, not the page on screen. The page listener, the
-        // delete result and the vournal click all read it.
+        // mVideoDate always describes mDateTime, not the page on screen, and is null when that day
+        // has no record. The page listener and the delete result read it.
         mVideoDate = VideoDBRepository.findVideoDateByDate(mDateTime);
 
         updateUI(resultTime);
@@ -190,7 +190,7 @@ public class ActivityDayView extends BasePinActivity
                     updateUI(resultTime);
                     FragmentDayView view = (FragmentDayView) mPagerAdapter.instantiateItem(
                             mBinding.pager, mCurrentPosition);
-                    view.updateData(resultTime, mVideoDate.isFirstDayInMonth, fetchAccentColor());
+                    view.updateData(resultTime, mVideoDate != null && mVideoDate.isFirstDayInMonth, fetchAccentColor());
                 } catch (Exception ignored) { }
             }
 
@@ -357,14 +357,14 @@ public class ActivityDayView extends BasePinActivity
 
     @Override
     public void onClickVournal(Long vournalId, int position) {
-        // The detail screen needs mVideoDate.date, which is null when no record exists for
-        // mDateTime.
-        if (mVideoDate == null) {
+        // The detail screen lists the day of the tapped entry, which may be a swiped-to page.
+        LocalVournalModel videoModel = VideoDBRepository.findVideoById(vournalId);
+        if (videoModel == null) {
             showToastMessage(getString(R.string.something_went_wrong_please_try_again_later));
             return;
         }
 
-        startActivity(ActivityDetailVournal.createIntent(this, mVideoDate.date, vournalId.longValue(), position));
+        startActivity(ActivityDetailVournal.createIntent(this, videoModel.date, vournalId.longValue(), position));
     }
 
     @Override
@@ -413,7 +413,7 @@ public class ActivityDayView extends BasePinActivity
         // The current page is refreshed whether or not the delete succeeded.
         FragmentDayView view = (FragmentDayView) mPagerAdapter.instantiateItem(
                 mBinding.pager, mCurrentPosition);
-        view.updateData(dateInTimeMillis, mVideoDate.isFirstDayInMonth, fetchAccentColor());
+        view.updateData(dateInTimeMillis, mVideoDate != null && mVideoDate.isFirstDayInMonth, fetchAccentColor());
     }
 
     @Override

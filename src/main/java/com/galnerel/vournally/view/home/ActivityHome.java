@@ -519,11 +519,11 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
 
         Menu menu = mBinding.navView.getMenu();
         // The user-videos drawer entry is visible only when the email equals one of four string
-        // resources. This assumes email is non-null once mUserModel is set.
-        if (mUserModel.email.equals(getString(R.string.figital_babies_email_id))
-                || mUserModel.email.equals(getString(R.string.test_email_1))
-                || mUserModel.email.equals(getString(R.string.test_email_2))
-                || mUserModel.email.equals(getString(R.string.test_mail_3))) {
+        // resources. A profile without an email never matches.
+        if (getString(R.string.figital_babies_email_id).equals(mUserModel.email)
+                || getString(R.string.test_email_1).equals(mUserModel.email)
+                || getString(R.string.test_email_2).equals(mUserModel.email)
+                || getString(R.string.test_mail_3).equals(mUserModel.email)) {
             menu.findItem(R.id.drawer_user_videos).setVisible(true);
         } else {
             menu.findItem(R.id.drawer_user_videos).setVisible(false);
@@ -895,7 +895,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
     }
 
     private void onClickDateItem(int position) {
-        Intent newIntent = ActivityDayView.createIntent(this, mVideoDates.get(position).date);
+        Intent newIntent = ActivityDayView.createIntent(this, ((VideoDate) mRecyclerViewItems.get(position)).date);
         startActivity(newIntent);
     }
 

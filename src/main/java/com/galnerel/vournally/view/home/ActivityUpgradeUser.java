@@ -98,7 +98,7 @@ public class ActivityUpgradeUser extends BasePinActivity implements IMainDataLoa
       finish();
       return;
     }
-    // Only the monthly key changes this label. An empty role or any other key keeps the
+    // Each subscription key gets its own label. An empty role or any other key keeps the
     // pro_starter string.
     String proUnlimitedRole = getString(R.string.pro_starter);
     if(!TextUtils.isEmpty(userRole)) {
@@ -107,8 +107,10 @@ public class ActivityUpgradeUser extends BasePinActivity implements IMainDataLoa
           proUnlimitedRole = getString(R.string.pro_unlimited_monthly);
           break;
         case "pro_unlimited_semi_annual_subscribled":
+          proUnlimitedRole = getString(R.string.pro_unlimited_semi_annual);
           break;
         case "pro_unlimited_yearly_subscribled":
+          proUnlimitedRole = getString(R.string.pro_unlimited_yearly);
           break;
       }
     }

@@ -106,7 +106,7 @@ public class MainPresenter implements BaseContract.Presenter<IMainDataLoadView>{
         CacheStoreImpl cacheStore = new CacheStoreImpl(mContext);
         // The cached profile is overwritten with an empty string, not removed.
         cacheStore.put("user_profile", "");
-        cacheStore.clearCache("vournally_prefs");
+        mContext.getSharedPreferences("vournally_prefs", Context.MODE_PRIVATE).edit().clear().apply();
         SharePrefUtils.getBooleanValue(mContext, "vournally_prefs", "setup_moods_2", false);
         // theme_config is written back as 0 and setup_moods_2 is removed, not just cleared.
         SharePrefUtils.putIntValue(mContext, "vournally_prefs", "theme_config", 0);

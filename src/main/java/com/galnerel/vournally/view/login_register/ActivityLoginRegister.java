@@ -775,6 +775,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
     @Override
     public void onRequestDataResult(Boolean result) {
         AppLog.d(TAG, "onRequestDataResult:" + result);
+        if (isFinishing()) return;
         if (!result) {
             showToastMessage(getString(R.string.something_went_wrong_please_try_again_later));
             return;

@@ -125,8 +125,8 @@ public class UserFullVideoViewActivity extends BasePinActivity {
         mBinding.tvPlaceName.setText(placeName);
         mBinding.tvPlaceName.setVisibility(TextUtils.isEmpty(placeName) ? View.GONE : View.VISIBLE);
 
-            // Removes every "~2q" occurrence from the hashtags text before display.
-            mBinding.edtMood.setText(hashtags.replace("~2q", ""));
+            // Shows the moods, with a space in place of each "~2q" separator.
+            mBinding.edtMood.setText(mood.replace("~2q", " ").trim());
         mBinding.rvMoods.setText(mood);
         // The mood text is set, but this view is always hidden here.
         mBinding.rvMoods.setVisibility(View.GONE);

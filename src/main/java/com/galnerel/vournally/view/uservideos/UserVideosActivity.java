@@ -149,6 +149,7 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                                 break;
                             }
                         }
+                        postArrayList.clear();
                         searchUserIdByVideos(userId);
                     } else {
                         Toast.makeText(getApplicationContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
@@ -265,6 +266,7 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
     private void getLastTenUpdatedMail(int pageLimit) {
         onShowLoading();
         lastUpdateUserId.clear();
+        position = 0;
 
         Query query = databaseReferences.child("vournals").
                 orderByChild("updateTime").limitToLast(pageLimit);

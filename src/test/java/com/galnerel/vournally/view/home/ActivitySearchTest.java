@@ -3,11 +3,15 @@ package com.galnerel.vournally.view.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: search entries from the Home toolbar's search screen. */
+/** J15: search entries by text, hashtag and date range from the Home toolbar's search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchTest {
 
@@ -32,6 +36,8 @@ public class ActivitySearchTest {
         model.description = description;
         model.date = date;
         model.recordTime = System.currentTimeMillis();
+        model.localLink = "/videos/" + date + ".mp4";
+        model.thumbnailUrl = "/videos/" + date + ".png";
         long id = VideoDBRepository.saveVideo(model);
         HashTagModel tag = new HashTagModel();
         tag.videoLocalId = id;
@@ -49,7 +55,7 @@ public class ActivitySearchTest {
     }
 
     @Test
-    public void textAndHashtagSearchShowMatchesAndOpenTheEntry() throws Exception {
+    public void textHashtagAndDateSearchShowMatchesAndOpenTheEntry() throws Exception {
         save("A day at the #beach", 20240310);
         long hikeId = save("Long #hike today", 20240312);
 
@@ -77,6 +83,25 @@ public class ActivitySearchTest {
 
         labels.getChildAt(0).performClick();
         waitForResults(activity);
+        assertEquals(1, feed.getAdapter().getItemCount());
+
+        // A date range that ends before the hike leaves nothing; tapping the calendar again drops it.
+        activity.findViewById(R.id.btn_draw_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout range = (LinearLayout) ((ViewGroup) ((DialogFragment) activity.getFragmentManager()
+                .findFragmentByTag("Datepickerdialog")).getView()).getChildAt(0);
+        ((DatePicker) range.getChildAt(1)).updateDate(2024, 2, 1);
+        ((DatePicker) range.getChildAt(3)).updateDate(2024, 2, 11);
+        range.getChildAt(4).performClick();
+        waitForResults(activity);
+        assertEquals(0, feed.getAdapter().getItemCount());
+        activity.findViewById(R.id.btn_draw_calendar).performClick();
+        for (int i = 0; i < 200 && feed.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, feed.getAdapter().getItemCount());
+
         feed.measure(0, 0);
         feed.layout(0, 0, 1000, 1000);
         feed.getChildAt(0).performClick();

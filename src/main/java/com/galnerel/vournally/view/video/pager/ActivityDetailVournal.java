@@ -200,6 +200,7 @@ public class ActivityDetailVournal extends BasePinActivity implements IVideoData
                 // Ignores selections beyond the loaded list, for example before the day's entries
                 // have arrived.
                 if (mVideoModels != null && mVideoModels.size() != 0 && mVideoModels.size() > position) {
+                    mCurrentPosition = position;
                     LocalVournalModel videoModel = mVideoModels.get(position);
                     FragmentDetailVournal videoFragment = (FragmentDetailVournal) mPagerAdapter.instantiateItem(mBinding.pager, mCurrentPosition);
                     videoFragment.updateData(videoModel);
@@ -355,6 +356,7 @@ public class ActivityDetailVournal extends BasePinActivity implements IVideoData
         }
 
         mPagerAdapter.updateData(mVideoModels);
+        mBinding.pager.setCurrentItem(mCurrentPosition, false);
     }
 
     @Override

@@ -502,11 +502,12 @@ public class FragmentDetailVournal extends BaseFragment implements IMoodEventLis
     }
 
     /**
-     * The model must be non-null. The address and place name are not set here; only updateData
-     * fills them.
+     * The model must be non-null.
      */
     public void setData(LocalVournalModel localVournalModel, int color) {
         mLocalVournalModel = localVournalModel;
+        mAddressOutput = localVournalModel.location;
+        mPlaceName = localVournalModel.placeName;
         mHashTags = HashTagDBRepository.getHashTagByLocalVideoId(mLocalVournalModel.getId());
         mMoodModels = MoodDBRepository.getMoodModelsByVideoId(mLocalVournalModel.getId());
         colorPrimary = color;

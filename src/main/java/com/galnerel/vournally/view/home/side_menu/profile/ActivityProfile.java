@@ -237,7 +237,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
         mBinding.radioMale.isChecked() ? 1 : 0;
     localUserModel.dateOfBirth = birthday;
 
-    if (isChangedUserProfile) {
+    if (isChangedUserProfile || TextUtils.isEmpty(newPassword)) {
       mPresenter.updateProfile(localUserModel, newPassword);
     } else {
       mPresenter.updateUserPassword(newPassword);
@@ -422,7 +422,11 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
             userTypeName = getString(R.string.pro_unlimited_monthly);
             break;
           case "pro_unlimited_semi_annual_subscribled":
+            userTypeName = getString(R.string.pro_unlimited_semi_annual);
+            break;
           case "pro_unlimited_yearly_subscribled":
+            userTypeName = getString(R.string.pro_unlimited_yearly);
+            break;
           default:
             break;
         }

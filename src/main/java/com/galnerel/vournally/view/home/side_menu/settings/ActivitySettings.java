@@ -28,6 +28,7 @@ import com.galnerel.vournally.data.common.SharePrefUtils;
 import com.galnerel.vournally.data.user.entity.LocalUserModel;
 import com.galnerel.vournally.data.vournal.VideoDBRepository;
 import com.galnerel.vournally.view.common.CustomPinActivity;
+import com.galnerel.vournally.view.home.ActivityUpgradeUser;
 import com.galnerel.vournally.view.home.side_menu.ActivityAbout;
 import com.galnerel.vournally.view.widget.RobotoRegularTextView;
 import com.github.omadahealth.lollipin.lib.managers.AppLock;
@@ -151,9 +152,9 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
 
         private InterstitialAd mInterstitialAd;
         /**
-         * Becomes true the first time sBindConfigReminderPrefListener sees a non-zero index. That
-         * first time, the summary is rebuilt from the stored days and no picker opens. Every later
-         * non-zero change opens the day picker.
+         * Becomes true on the first call of sBindConfigReminderPrefListener (the bind at start).
+         * That first time, a non-zero index rebuilds the summary from the stored days and no picker
+         * opens. Every later non-zero change opens the day picker.
          */
         private boolean isSetup;
         private Preference.OnPreferenceChangeListener morningReminderPrefListener = (preference, newValue) -> {
@@ -185,6 +186,7 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
                 if (index == 0) {
                     // Select value
                     preference.setSummary(listPreference.getEntries()[index]);
+                    isSetup = true;
                 } else {
                     if (!isSetup) {
                         ArrayList<String> daysOfWeek = SharePrefUtils.getStringSetValue(getActivity(),
@@ -307,7 +309,7 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
                     Toast.makeText(getActivity(), getString(R.string.pro_toast), Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    startActivity(ActivitySettings.createIntent(VournallyApplication.getContext()));
+                    startActivity(ActivityUpgradeUser.createIntent(VournallyApplication.getContext()));
                 }
                 return true;
             });
@@ -440,9 +442,10 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
                 AppLog.e("Vournally", "bindSyncStatusPreference failed userJson is null");
                 return;
             }
-            // For free users the sync preference is removed from the top-level screen and no sync
-            // status is computed.
-            boolean isFreeUser = TextUtils.equals("free_user", localUserModel.roleName);
+            // For free and Pro Starter users (VournallyService syncs neither) the sync preference is
+            // removed from the top-level screen and no sync status is computed.
+            boolean isFreeUser = TextUtils.equals("free_user", localUserModel.roleName)
+                    || TextUtils.equals("pro_starter", localUserModel.roleName);
             if (isFreeUser) {
                 PreferenceScreen syncCategory = getPreferenceScreen();
                 Preference syncPrefListener = getPreferenceManager().findPreference(getString(R.string.key_pref_sync));

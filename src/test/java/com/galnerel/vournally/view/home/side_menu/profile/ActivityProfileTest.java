@@ -1,0 +1,168 @@
+package com.galnerel.vournally.view.home.side_menu.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.galnerel.vournally.R;
+import com.galnerel.vournally.data.common.CacheStoreImpl;
+import com.galnerel.vournally.data.user.entity.CloudUserModel;
+import com.galnerel.vournally.data.user.entity.LocalUserModel;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** J20: view and edit the profile, and change the password, from the drawer's edit-profile button. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityProfileTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A signed-in e-mail user whose profile the app has cached. */
+    public static String signIn(Application app, String role) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        shadowOf(Looper.getMainLooper()).idle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        new CacheStoreImpl(app).put("user_profile", "{\"user_uid\":\"" + uid + "\",\"user_name\":\"Ann\","
+                + "\"email_address\":\"ann@example.com\",\"phone_number\":\"5551234\",\"gender\":1,"
+                + "\"provider_type\":3,\"roleName\":\"" + role + "\"}");
+        return uid;
+    }
+
+    public static LocalUserModel cachedProfile(Application app) {
+        return new Gson().fromJson(new CacheStoreImpl(app).getJsonData("user_profile"), LocalUserModel.class);
+    }
+
+    public static CloudUserModel cloudProfile(String uid) {
+        CloudUserModel[] result = new CloudUserModel[1];
+        FirebaseDatabase.getInstance().getReference().child("prod").child("users").child(uid).child("profile")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        result[0] = snapshot.getValue(CloudUserModel.class);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return result[0];
+    }
+
+    private ActivityProfile openProfile() throws InterruptedException {
+        ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class,
+                ActivityProfile.creatIntent(app, false)).setup().get();
+        TextView name = profile.findViewById(R.id.tv_username);
+        waitFor(() -> "Ann".equals(name.getText().toString()));
+        profile.findViewById(R.id.btn_edit).performClick();
+        return profile;
+    }
+
+    private void pickCountry(ActivityProfile profile, String country) throws InterruptedException {
+        profile.findViewById(R.id.tv_country).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvCountryCodeListInPopup);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (country.equals(name.getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(country, ((TextView) profile.findViewById(R.id.tv_country)).getText().toString());
+    }
+
+    @Test
+    public void editNameCountryGenderAndPasswordSavesProfileAndPassword() throws Exception {
+        String uid = signIn(app, "free_user");
+        ActivityProfile profile = openProfile();
+
+        ((EditText) profile.findViewById(R.id.tv_username)).setText("Ann Lee");
+        pickCountry(profile, "Canada");
+        profile.findViewById(R.id.radio_female).performClick();
+        ((EditText) profile.findViewById(R.id.tv_new_password)).setText("newpass1");
+        ((EditText) profile.findViewById(R.id.tv_confirm_password)).setText("newpass1");
+        profile.findViewById(R.id.btn_edit).performClick();
+
+        waitFor(profile::isFinishing);
+        assertEquals(app.getString(R.string.user_profile_and_password_have_been_updated), ShadowToast.getTextOfLatestToast());
+        CloudUserModel cloud = cloudProfile(uid);
+        assertEquals("Ann Lee", cloud.username);
+        assertEquals("Canada", cloud.country);
+        assertEquals(0, cloud.gender);
+        assertEquals("synced", cachedProfile(app).syncStatus);
+        FirebaseAuth.getInstance().signOut();
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "newpass1").isSuccessful());
+    }
+
+    @Test
+    public void countryAloneIsSavedWithoutAPasswordChange() throws Exception {
+        String uid = signIn(app, "free_user");
+        ActivityProfile profile = openProfile();
+
+        pickCountry(profile, "Canada");
+        profile.findViewById(R.id.btn_edit).performClick();
+
+        waitFor(profile::isFinishing);
+        assertEquals(app.getString(R.string.user_profile_has_been_updated), ShadowToast.getTextOfLatestToast());
+        assertEquals("Canada", cachedProfile(app).country);
+        assertEquals("Canada", cloudProfile(uid).country);
+    }
+
+    @Test
+    public void upgradeButtonOffersPlansAndAPaidYearlyPlanShowsOnTheProfile() throws Exception {
+        signIn(app, "free_user");
+        ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class,
+                ActivityProfile.creatIntent(app, false)).setup().get();
+        TextView role = profile.findViewById(R.id.tv_user_type_title);
+        waitFor(() -> app.getString(R.string.free_user).equals(role.getText().toString()));
+
+        profile.findViewById(R.id.btn_upgrade_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_upgrade_pro_unlimited_yearly).isShown());
+
+        // What Play billing reports for a paid yearly plan; the stand-in itself never pays.
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1111.2222\",\"purchaseTime\":1700000000000,"
+                + "\"purchaseToken\":\"token\",\"productId\":\"pro_unlimited_yearly\",\"autoRenewing\":true}", "sig");
+        profile.getBillingManager().onPurchasesUpdated(BillingClient.BillingResponse.OK, Collections.singletonList(purchase));
+
+        waitFor(() -> app.getString(R.string.pro_unlimited_yearly).equals(role.getText().toString()));
+        assertEquals(app.getString(R.string.congrats_you_have_just_upgraded_to_user_role_enjoy_unlimited_records_and_unblocked_features,
+                app.getString(R.string.pro_unlimited_yearly)), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, profile.findViewById(R.id.btn_upgrade_user).getVisibility());
+    }
+}

@@ -1,0 +1,66 @@
+package com.galnerel.vournally.view.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Looper;
+
+import com.galnerel.vournally.R;
+import com.galnerel.vournally.common.utils.FileUtils;
+import com.galnerel.vournally.data.common.CacheStoreImpl;
+import com.galnerel.vournally.data.media.MediaTrack;
+import com.galnerel.vournally.data.media.MediaTrackManager;
+import com.galnerel.vournally.data.vournal.VideoDBRepository;
+import com.galnerel.vournally.view.home.ActivityHome;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+/**
+ * J11: the editor for a new recording joins its parts with FFmpeg. FFmpeg cannot run on this host, so the
+ * join fails and the editor goes back Home. Robolectric reports an armeabi-v7a CPU, for which FFmpegAndroid
+ * first loads its ARM helper library (an Android .so: UnsatisfiedLinkError); as an x86_64 device it looks
+ * for its x86 ffmpeg asset, which is not packaged here, and reports the failure to the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityVideoDetailTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void failedJoinOfTheRecordedPartsReturnsHome() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
+        new CacheStoreImpl(app).put("user_profile", "{\"user_uid\":\"u1\",\"roleName\":\"free_user\"}");
+        String key = "1710500000000";
+        MediaTrack track = MediaTrackManager.setOutputDirectory(key, MediaTrackManager.getParentFilePath() + key);
+        track.dateInTimeMillis = 20240315;
+        String part = track.generateOutputMediaPartFile().mediaPath;
+        new File(part).createNewFile();
+        MediaTrackManager.saveMediaTrack(track);
+
+        ActivityVideoDetail detail = Robolectric.buildActivity(ActivityVideoDetail.class,
+                ActivityVideoDetail.createIntent(app, key)).setup().get();
+        for (int i = 0; i < 250 && !detail.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("file '" + part + "'\n", FileUtils.readFile(new File(track.joinVideoTextFilePath)));
+        assertTrue(detail.isFinishing());
+        assertEquals(app.getString(R.string.something_went_wrong_please_try_again_later),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(ActivityHome.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(VideoDBRepository.selectUnSyncModels().isEmpty());
+    }
+}
