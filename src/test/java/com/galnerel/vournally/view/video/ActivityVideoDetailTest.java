@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
-import android.os.Build;
 import android.os.Looper;
 
 import com.galnerel.vournally.R;
@@ -22,15 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
 /**
  * J11: the editor for a new recording joins its parts with FFmpeg. FFmpeg cannot run on this host, so the
- * join fails and the editor goes back Home. Robolectric reports an armeabi-v7a CPU, for which FFmpegAndroid
- * first loads its ARM helper library (an Android .so: UnsatisfiedLinkError); as an x86_64 device it looks
- * for its x86 ffmpeg asset, which is not packaged here, and reports the failure to the app.
+ * join fails and the editor goes back Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityVideoDetailTest {
@@ -39,7 +36,7 @@ public class ActivityVideoDetailTest {
 
     @Test
     public void failedJoinOfTheRecordedPartsReturnsHome() throws Exception {
-        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         new CacheStoreImpl(app).put("user_profile", "{\"user_uid\":\"u1\",\"roleName\":\"free_user\"}");
         String key = "1710500000000";
         MediaTrack track = MediaTrackManager.setOutputDirectory(key, MediaTrackManager.getParentFilePath() + key);
