@@ -14,10 +14,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 public class ApplicationUtils {
 
@@ -26,15 +23,7 @@ public class ApplicationUtils {
      */
     public static String getJSONData(Context context, String folder, String name) {
         try {
-            InputStream in = context.getAssets().open(folder + "/" + name + ".json");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            in.close();
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return FileUtils.readStream(context.getAssets().open(folder + "/" + name + ".json"));
         } catch (IOException e) {
             AppLog.e("Vournally", "getJSONData:" + e.getMessage());
         }

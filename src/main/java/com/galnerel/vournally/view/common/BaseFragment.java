@@ -1,14 +1,9 @@
 package com.galnerel.vournally.view.common;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
-import com.galnerel.vournally.data.common.CacheStoreImpl;
-import com.galnerel.vournally.data.user.entity.LocalUserModel;
-import com.google.gson.Gson;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -36,14 +31,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * The host's rule: every fragment that asks is hosted by a BasePinActivity.
+     */
     protected boolean isPremiumUser() {
-        CacheStoreImpl cacheStore = new CacheStoreImpl(getContext());
-        String profile = cacheStore.getJsonData("user_profile");
-        if (TextUtils.isEmpty(profile)) {
-            return false;
-        }
-        Gson gson = new Gson();
-        LocalUserModel localUserModel = gson.fromJson(profile, LocalUserModel.class);
-        return !TextUtils.equals(localUserModel.roleName, "free_user");
+        return ((BasePinActivity) getActivity()).isPremiumUser();
     }
 }
