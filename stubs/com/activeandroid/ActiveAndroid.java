@@ -47,15 +47,6 @@ public final class ActiveAndroid {
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == String.class) {
-            return "TEXT";
-        }
-        if (type == double.class || type == Double.class || type == float.class || type == Float.class) {
-            return "REAL";
-        }
-        if (type == byte[].class) {
-            return "BLOB";
-        }
-        return "INTEGER";
+        return type == String.class ? "TEXT" : "INTEGER";
     }
 }

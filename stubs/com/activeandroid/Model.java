@@ -55,20 +55,12 @@ public abstract class Model {
                 }
             } else if (type == String.class) {
                 field.set(this, cursor.getString(index));
-            } else if (type == long.class || type == Long.class) {
+            } else if (type == long.class) {
                 field.set(this, cursor.getLong(index));
-            } else if (type == int.class || type == Integer.class) {
+            } else if (type == int.class) {
                 field.set(this, cursor.getInt(index));
-            } else if (type == short.class || type == Short.class) {
-                field.set(this, cursor.getShort(index));
-            } else if (type == boolean.class || type == Boolean.class) {
+            } else if (type == boolean.class) {
                 field.set(this, cursor.getInt(index) != 0);
-            } else if (type == double.class || type == Double.class) {
-                field.set(this, cursor.getDouble(index));
-            } else if (type == float.class || type == Float.class) {
-                field.set(this, cursor.getFloat(index));
-            } else if (type == byte[].class) {
-                field.set(this, cursor.getBlob(index));
             }
         }
     }
@@ -78,12 +70,8 @@ public abstract class Model {
             values.putNull(key);
         } else if (value instanceof Boolean) {
             values.put(key, (Boolean) value ? 1 : 0);
-        } else if (value instanceof Long || value instanceof Integer || value instanceof Short) {
+        } else if (value instanceof Long || value instanceof Integer) {
             values.put(key, ((Number) value).longValue());
-        } else if (value instanceof Double || value instanceof Float) {
-            values.put(key, ((Number) value).doubleValue());
-        } else if (value instanceof byte[]) {
-            values.put(key, (byte[]) value);
         } else {
             values.put(key, value.toString());
         }

@@ -31,8 +31,6 @@ public final class From {
         for (Object arg : args) {
             if (arg instanceof Boolean) {
                 mArguments.add((Boolean) arg ? "1" : "0");
-            } else if (arg instanceof Model) {
-                mArguments.add(String.valueOf(((Model) arg).getId()));
             } else {
                 mArguments.add(String.valueOf(arg));
             }

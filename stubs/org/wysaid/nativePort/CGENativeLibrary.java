@@ -1,5 +1,5 @@
-// Stand-in for org.wysaid android-gpuimage-plus (not served; plain stand-in): keeps the image loader the
-// native filters would use.
+// Stand-in for org.wysaid android-gpuimage-plus (not served; plain stand-in): the native filters' image
+// loader; with no native filters here, nothing loads images through it.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
@@ -12,11 +12,6 @@ public class CGENativeLibrary {
         void loadImageOK(Bitmap bmp, Object arg);
     }
 
-    private static LoadImageCallback loadImageCallback;
-    private static Object callbackArg;
-
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
-        loadImageCallback = callback;
-        callbackArg = arg;
     }
 }

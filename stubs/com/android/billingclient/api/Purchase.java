@@ -7,12 +7,10 @@ import org.json.JSONObject;
 import java.util.List;
 
 public class Purchase {
-    private final String mOriginalJson;
     private final String mSignature;
     private final JSONObject mParsedJson;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        mOriginalJson = jsonPurchaseInfo;
         mSignature = signature;
         mParsedJson = new JSONObject(jsonPurchaseInfo);
     }
@@ -39,10 +37,6 @@ public class Purchase {
 
     public boolean isAutoRenewing() {
         return mParsedJson.optBoolean("autoRenewing");
-    }
-
-    public String getOriginalJson() {
-        return mOriginalJson;
     }
 
     public static class PurchasesResult {

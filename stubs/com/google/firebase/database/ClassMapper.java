@@ -4,7 +4,6 @@ package com.google.firebase.database;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,29 +22,15 @@ final class ClassMapper {
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
-        if (value instanceof Character || value instanceof Enum) {
-            return value.toString();
-        }
         Map<String, Object> map = new HashMap<>();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                putChild(map, String.valueOf(entry.getKey()), entry.getValue());
-            }
-        } else if (value instanceof Collection) {
-            int index = 0;
-            for (Object item : (Collection<?>) value) {
-                putChild(map, String.valueOf(index++), item);
-            }
-        } else {
-            try {
-                for (Field field : value.getClass().getFields()) {
-                    if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
-                        putChild(map, field.getName(), field.get(value));
-                    }
+        try {
+            for (Field field : value.getClass().getFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
+                    putChild(map, field.getName(), field.get(value));
                 }
-            } catch (IllegalAccessException e) {
-                throw new DatabaseException(e.getMessage());
             }
+        } catch (IllegalAccessException e) {
+            throw new DatabaseException(e.getMessage());
         }
         return map.isEmpty() ? null : map;
     }

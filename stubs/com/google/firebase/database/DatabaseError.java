@@ -9,10 +9,6 @@ public class DatabaseError {
         mMessage = message;
     }
 
-    public String getMessage() {
-        return mMessage;
-    }
-
     public DatabaseException toException() {
         return new DatabaseException("Firebase Database error: " + mMessage);
     }

@@ -2,6 +2,7 @@ package com.galnerel.vournally;
 
 import android.app.Application;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.activeandroid.ActiveAndroid;
 import com.facebook.FacebookSdk;
@@ -35,5 +36,8 @@ public class VournallyApplication extends Application {
 
         LockManager<CustomPinActivity> lockManager = LockManager.getInstance();
         lockManager.enableAppLock(this, CustomPinActivity.class);
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.key_enable_timeout), true)) {
+            lockManager.getAppLock().disable();
+        }
     }
 }

@@ -12,8 +12,6 @@ public class AdView extends FrameLayout {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AdListener mAdListener;
-    private AdSize mAdSize;
-    private String mAdUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -24,19 +22,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return mAdSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return mAdUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

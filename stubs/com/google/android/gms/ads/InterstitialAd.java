@@ -10,17 +10,11 @@ public final class InterstitialAd {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AdListener mAdListener;
-    private String mAdUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return mAdUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -57,7 +57,6 @@ public class AlarmServiceTest {
         while (!"vournally.action_handle_alarms".equals(started.getAction())) {
             started = shadowOf(app).getNextStartedService();
         }
-        assertEquals("vournally.action_handle_alarms", started.getAction());
         Robolectric.buildService(AlarmService.class, started).create().startCommand(0, 2);
     }
 

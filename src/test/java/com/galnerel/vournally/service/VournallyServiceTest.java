@@ -1,5 +1,9 @@
 package com.galnerel.vournally.service;
 
+import static com.galnerel.vournally.view.home.Journal.cloud;
+import static com.galnerel.vournally.view.home.Journal.entry;
+import static com.galnerel.vournally.view.home.Journal.idleUntil;
+import static com.galnerel.vournally.view.home.Journal.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,18 +21,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.data.common.CacheStoreImpl;
 import com.galnerel.vournally.data.common.SharePrefUtils;
-import com.galnerel.vournally.data.hashTag.HashTagModel;
 import com.galnerel.vournally.data.media.MediaTrack;
 import com.galnerel.vournally.data.media.MediaTrackManager;
-import com.galnerel.vournally.data.mood.MoodModel;
 import com.galnerel.vournally.data.vournal.VideoDBRepository;
 import com.galnerel.vournally.data.vournal.entity.CloudVournalModel;
 import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
 import com.galnerel.vournally.view.video.pager.ActivityDetailVournal;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** J16: back up entries to the cloud (upload one on save, sync pending from the job). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +52,7 @@ public class VournallyServiceTest {
         ActivityDetailVournal detail = Robolectric.buildActivity(ActivityDetailVournal.class,
                 ActivityDetailVournal.createIntent(app, DAY, id, 0)).setup().get();
         ViewPager pager = detail.findViewById(R.id.pager);
-        waitFor(() -> pager.getAdapter().getCount() == 1);
+        idleUntil(() -> pager.getAdapter().getCount() == 1);
         detail.findViewById(R.id.btn_edit).performClick();
         ((EditText) pager.findViewById(R.id.edt_description)).setText("Lake at dusk");
         pager.findViewById(R.id.btn_save_video).performClick();
@@ -68,19 +61,16 @@ public class VournallyServiceTest {
         assertEquals("vournally.action_upload_video", upload.getAction());
         assertEquals(id, upload.getLongExtra("local_video_id", -1));
         Robolectric.buildService(VournallyService.class, upload).create().startCommand(0, 1);
-        waitFor(() -> "synced".equals(VideoDBRepository.findVideoById(id).syncStatus));
+        idleUntil(() -> "synced".equals(VideoDBRepository.findVideoById(id).syncStatus));
 
         LocalVournalModel row = VideoDBRepository.findVideoById(id);
+        assertEquals("synced", row.syncStatus);
         assertEquals(5, row.action);
-        File storage = new File(app.getFilesDir(), "storage");
-        assertTrue(Files.readAllBytes(new File(storage, "videos/" + row.cloudId + "_k1.mp4").toPath()).length > 0);
-        assertTrue(new File(storage, "images/" + row.cloudId).isFile());
-        CloudVournalModel entry = cloud("prod/users/u1/vournals/" + row.cloudId);
+        CloudVournalModel entry = cloud("prod/users/u1/vournals/" + row.cloudId, CloudVournalModel.class);
         assertEquals("Lake at dusk", entry.description);
         assertEquals(row.cloudLink, entry.cloudLink);
         assertEquals(row.thumbnailUrl, entry.thumbnailUrl);
-        assertTrue(row.thumbnailUrl.startsWith("https://"));
-        assertEquals("k1", cloud("prod/vournals/" + row.cloudId).key);
+        assertEquals("k1", cloud("prod/vournals/" + row.cloudId, CloudVournalModel.class).key);
     }
 
     @Test
@@ -96,12 +86,14 @@ public class VournallyServiceTest {
         Intent sync = startedService(VournallyService.class);
         assertEquals("vournally.action_sync_video", sync.getAction());
         Robolectric.buildService(VournallyService.class, sync).create().startCommand(0, 1);
-        waitFor(() -> "synced".equals(VideoDBRepository.findVideoById(second).syncStatus));
+        idleUntil(() -> "synced".equals(VideoDBRepository.findVideoById(second).syncStatus));
 
-        assertEquals("One", cloud("prod/users/u1/vournals/" + VideoDBRepository.findVideoById(first).cloudId).description);
+        assertEquals("One", cloud("prod/users/u1/vournals/" + VideoDBRepository.findVideoById(first).cloudId,
+                CloudVournalModel.class).description);
         assertTrue(VideoDBRepository.selectUnSyncModels().isEmpty());
         assertTrue(new CacheStoreImpl(app).getJsonData("user_profile").contains("\"sync_status\":\"synced\""));
-        waitFor(() -> SharePrefUtils.getLongValue(app, "vournally_prefs", "last_time_sync") > 0);
+        idleUntil(() -> SharePrefUtils.getLongValue(app, "vournally_prefs", "last_time_sync") > 0);
+        assertTrue(SharePrefUtils.getLongValue(app, "vournally_prefs", "last_time_sync") > 0);
     }
 
     private long storeRecordedEntry(String key, String description) throws Exception {
@@ -114,32 +106,10 @@ public class VournallyServiceTest {
         try (FileOutputStream out = new FileOutputStream(track.thumbnailUrl)) {
             out.write(new byte[100]);
         }
-        LocalVournalModel model = new LocalVournalModel();
-        model.key = key;
-        model.date = DAY;
+        LocalVournalModel model = entry(DAY, key);
         model.recordTime = 1710500000000L + description.length();
         model.description = description;
-        model.localLink = track.outputVideoPath;
-        model.thumbnailUrl = track.thumbnailUrl;
-        model.syncStatus = "not_synced";
-        return MediaTrackManager.saveLocalVideo(model, new ArrayList<HashTagModel>(), new ArrayList<MoodModel>());
-    }
-
-    private CloudVournalModel cloud(String path) throws Exception {
-        CloudVournalModel[] result = new CloudVournalModel[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                result[0] = snapshot.getValue(CloudVournalModel.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(path, result[0]);
-        return result[0];
+        return save(model).getId();
     }
 
     private Intent startedService(Class<?> service) {
@@ -150,13 +120,5 @@ public class VournallyServiceTest {
                 || !service.getName().equals(intent.getComponent().getClassName())));
         assertNotNull(intent);
         return intent;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

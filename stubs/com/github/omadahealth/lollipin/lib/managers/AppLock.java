@@ -12,7 +12,6 @@ public class AppLock {
 
     public static final String EXTRA_TYPE = "type";
     public static final int ENABLE_PINLOCK = 0;
-    public static final int DISABLE_PINLOCK = 1;
     public static final int CHANGE_PIN = 2;
     public static final int UNLOCK_PIN = 4;
     public static final long DEFAULT_TIMEOUT = 1000 * 10;

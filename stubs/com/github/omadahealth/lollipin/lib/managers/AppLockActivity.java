@@ -66,14 +66,6 @@ public abstract class AppLockActivity extends PinCompatActivity {
             }
         });
         layout.addView(okButton);
-
-        if (mType == AppLock.UNLOCK_PIN) {
-            TextView forgotTextView = new TextView(this);
-            forgotTextView.setText("Forgot your PIN?");
-            forgotTextView.setPadding(0, padding, 0, 0);
-            forgotTextView.setOnClickListener(v -> showForgotDialog());
-            layout.addView(forgotTextView);
-        }
         return layout;
     }
 
@@ -161,8 +153,6 @@ public abstract class AppLockActivity extends PinCompatActivity {
     public int getPinLength() {
         return 4;
     }
-
-    public abstract void showForgotDialog();
 
     public abstract void onPinFailure(int attempts);
 

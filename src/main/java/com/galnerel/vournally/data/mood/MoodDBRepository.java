@@ -14,8 +14,8 @@ public class MoodDBRepository {
 
     public static void initMoods(Context context) {
 
-        // Deletes every mood, including those linked to videos, before reseeding the defaults.
-        new Delete().from(MoodModel.class).execute();
+        // Deletes only the default moods (video_local_id -1) before reseeding them; moods linked to videos stay.
+        new Delete().from(MoodModel.class).where("video_local_id = ?", -1).execute();
 
         String[] defaultMoods = context.getResources().getStringArray(R.array.default_moods_2);
         AppLog.d("Vournally","defaultMoods size:" + defaultMoods.length);

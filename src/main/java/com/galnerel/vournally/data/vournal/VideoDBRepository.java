@@ -589,6 +589,9 @@ public class VideoDBRepository {
         videoModel.syncStatus = "not_synced";
         videoModel.updateTime = System.currentTimeMillis();
         videoModel.save();
+        if (TimeUtils.getCalendarFromDate(videoModel.date).get(Calendar.DAY_OF_MONTH) != 1)
+            updateFirstDayVideoDate(videoModel.date, false);
+        updateFirstDayVideoDate(videoModel.date, true);
     }
 
     public static void logout() {

@@ -69,7 +69,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
 
             if (!TextUtils.isEmpty(localVournalModel.cloudId)) {
                 // The flag is written before the network check, so it is kept locally even when
-                // offline. In that case no item is emitted.
+                // offline. In that case true is emitted at once.
                 VideoDBRepository.markVournalDelete(videoId);
                 //sync to cloud
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -113,6 +113,9 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
                                 }
 
                             });
+                } else {
+                    emitter.onNext(true);
+                    emitter.onComplete();
                 }
 
             } else {

@@ -17,7 +17,6 @@ public abstract class BaseCaptureActivity extends BasePinActivity implements Bas
     private long mRecordingStart = -1;
     private long mRecordingEnd = -1;
     private boolean mDidRecord = false;
-    private boolean mFlashOn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +31,6 @@ public abstract class BaseCaptureActivity extends BasePinActivity implements Bas
             mRecordingStart = savedInstanceState.getLong("recording_start", -1);
             mRecordingEnd = savedInstanceState.getLong("recording_end", -1);
             mDidRecord = savedInstanceState.getBoolean("did_record", false);
-            mFlashOn = savedInstanceState.getBoolean("flash_on", false);
         }
     }
 
@@ -42,7 +40,6 @@ public abstract class BaseCaptureActivity extends BasePinActivity implements Bas
         outState.putLong("recording_start", mRecordingStart);
         outState.putLong("recording_end", mRecordingEnd);
         outState.putBoolean("did_record", mDidRecord);
-        outState.putBoolean("flash_on", mFlashOn);
     }
 
     public abstract Fragment getFragment();
@@ -54,7 +51,6 @@ public abstract class BaseCaptureActivity extends BasePinActivity implements Bas
 
     @Override
     public void toggleFlashMode() {
-        mFlashOn = !mFlashOn;
     }
 
     @Override

@@ -7,10 +7,6 @@ import com.github.omadahealth.lollipin.lib.managers.AppLockActivity;
 public class CustomPinActivity extends AppLockActivity {
 
     @Override
-    public void showForgotDialog() {
-    }
-
-    @Override
     public void onPinFailure(int attempts) {
         Toast.makeText(this, "Wrong PIN, please try again", Toast.LENGTH_SHORT).show();
     }

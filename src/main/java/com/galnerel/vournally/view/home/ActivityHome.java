@@ -321,7 +321,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                     AppLog.d("Vournally", "setupLayout:" + live.date + ", dateTimeInMillis:" + dateTimeInMillis);
                     if (live.date >= dateTimeInMillis) {
                         // Scroll to the first date from today on
-                        int targetPosition = mVideoDates.indexOf(live);
+                        int targetPosition = mRecyclerViewItems.indexOf(live);
                         AppLog.d("Vournally", "setupLayout:" + targetPosition);
                         gridLayoutManager.scrollToPositionWithOffset(targetPosition, 50);
                         break;

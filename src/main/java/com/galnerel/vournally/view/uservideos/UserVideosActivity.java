@@ -149,7 +149,6 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                                 break;
                             }
                         }
-                        postArrayList.clear();
                         searchUserIdByVideos(userId);
                     } else {
                         Toast.makeText(getApplicationContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
@@ -198,6 +197,7 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
+                    postArrayList.clear();
                     if (snapshot.getChildrenCount() == 0) {
                         mBinding.textViewUsersPost.setVisibility(View.GONE);
                         mBinding.recycleViewEmailsPosts.setVisibility(View.GONE);
@@ -297,13 +297,11 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                     if (pageLimit != 100) {
                         getLastTenUpdatedMail(100);
                     } else {
-                        emailId.clear();
                         lastUpdatedTenEmail.clear();
                         getUserEmailId();
                     }
 
                 } else {
-                    emailId.clear();
                     lastUpdatedTenEmail.clear();
                     getUserEmailId();
                 }
@@ -326,7 +324,6 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     UserEmailCloud userEmailCloud = snapshot.getValue(UserEmailCloud.class);
                     if (userEmailCloud != null) {
-                        emailId.add(userEmailCloud.email);
                         lastUpdatedTenEmail.add(new User(userEmailCloud.userUid, userEmailCloud.email));
                     }
                     position++;

@@ -7,18 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class KozGoProRegularTextView extends AppCompatTextView {
 
-    public KozGoProRegularTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public KozGoProRegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public KozGoProRegularTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

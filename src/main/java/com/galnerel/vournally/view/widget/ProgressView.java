@@ -23,18 +23,8 @@ public class ProgressView extends View {
     private int mMax;
     private int mProgress;
 
-    public ProgressView(Context context) {
-        super(context);
-        init();
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

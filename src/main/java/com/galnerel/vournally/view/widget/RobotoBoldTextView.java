@@ -7,18 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class RobotoBoldTextView extends AppCompatTextView {
 
-    public RobotoBoldTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public RobotoBoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RobotoBoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -7,18 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class RobotoMediumTextView extends AppCompatTextView {
 
-    public RobotoMediumTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public RobotoMediumTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RobotoMediumTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

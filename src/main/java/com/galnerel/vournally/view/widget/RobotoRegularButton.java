@@ -7,18 +7,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 public class RobotoRegularButton extends AppCompatButton {
 
-    public RobotoRegularButton(Context context) {
-        super(context);
-        init();
-    }
-
     public RobotoRegularButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RobotoRegularButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -7,18 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class RobotoRegularEdittext extends AppCompatEditText {
 
-    public RobotoRegularEdittext(Context context) {
-        super(context);
-        init();
-    }
-
     public RobotoRegularEdittext(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RobotoRegularEdittext(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

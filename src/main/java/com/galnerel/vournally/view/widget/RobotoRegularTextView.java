@@ -7,18 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class RobotoRegularTextView extends AppCompatTextView {
 
-    public RobotoRegularTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public RobotoRegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RobotoRegularTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

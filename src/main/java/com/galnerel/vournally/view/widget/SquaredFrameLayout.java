@@ -9,16 +9,8 @@ import android.widget.FrameLayout;
  */
 public class SquaredFrameLayout extends FrameLayout {
 
-    public SquaredFrameLayout(Context context) {
-        super(context);
-    }
-
     public SquaredFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SquaredFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

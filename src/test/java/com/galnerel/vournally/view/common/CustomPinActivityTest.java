@@ -1,13 +1,16 @@
 package com.galnerel.vournally.view.common;
 
+import static com.galnerel.vournally.view.home.side_menu.settings.ActivitySettingsTest.click;
+import static com.galnerel.vournally.view.home.side_menu.settings.ActivitySettingsTest.openSettings;
+import static com.galnerel.vournally.view.home.side_menu.settings.ActivitySettingsTest.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +18,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.galnerel.vournally.R;
+import com.galnerel.vournally.VournallyApplication;
 import com.galnerel.vournally.view.home.side_menu.ActivityAbout;
+import com.galnerel.vournally.view.home.side_menu.settings.ActivitySettings;
 import com.github.omadahealth.lollipin.lib.managers.AppLock;
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 
@@ -31,13 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J7: the PIN lock after the set-up (the set-up itself is in ActivityLoginRegisterTest). */
+/** J7: the PIN lock after the set-up (the set-up itself is in ActivityLoginRegisterTest), and its Settings items. */
 @RunWith(RobolectricTestRunner.class)
 // Lollipin reads System.currentTimeMillis(); instrumented, it follows the looper clock that idleFor advances.
 @Config(instrumentedPackages = "com.github.omadahealth.lollipin")
 public class CustomPinActivityTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final VournallyApplication app = (VournallyApplication) RuntimeEnvironment.getApplication();
     private AppLock appLock;
 
     @Before
@@ -78,8 +84,7 @@ public class CustomPinActivityTest {
 
     @Test
     public void changePinFromSettingsNeedsTheOldPinThenTheNewOneTwice() {
-        Intent intent = new Intent(app, CustomPinActivity.class);
-        intent.putExtra("type", 2);
+        Intent intent = click(preferences(openSettings("free_user")), R.string.key_change_pin);
         CustomPinActivity pin = Robolectric.buildActivity(CustomPinActivity.class, intent).setup().get();
 
         enter(pin, "0000");
@@ -91,6 +96,35 @@ public class CustomPinActivityTest {
         assertTrue(pin.isFinishing());
         assertTrue(appLock.checkPasscode("5678"));
         assertFalse(appLock.checkPasscode("1234"));
+    }
+
+    @Test
+    public void timeoutSwitchInSettingsTurnsTheLockOffAndOnAlsoAtTheNextStart() {
+        switchTimeout();
+        assertNull(lockAfterBackground());
+        switchTimeout();
+        assertNotNull(lockAfterBackground());
+
+        switchTimeout();
+        // A new start of the app reads the stored switch.
+        app.onCreate();
+        assertNull(lockAfterBackground());
+    }
+
+    /** Flips "enable timeout" in Settings and leaves Settings. */
+    private static void switchTimeout() {
+        ActivityController<ActivitySettings> settings = openSettings("free_user");
+        click(preferences(settings), R.string.key_enable_timeout);
+        settings.pause().stop().destroy();
+    }
+
+    /** Puts a screen 90 s in the background and brings it back; returns the lock screen it opens, if any. */
+    private static Intent lockAfterBackground() {
+        ActivityController<ActivityAbout> controller = Robolectric.buildActivity(ActivityAbout.class).setup();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        controller.restart().resume();
+        return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     private static void enter(Activity pin, String code) {

@@ -1,5 +1,6 @@
 package com.galnerel.vournally.view.day_view;
 
+import static com.galnerel.vournally.view.home.Journal.cloud;
 import static com.galnerel.vournally.view.home.Journal.entry;
 import static com.galnerel.vournally.view.home.Journal.idleUntil;
 import static com.galnerel.vournally.view.home.Journal.layOutTall;
@@ -21,6 +22,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,10 +38,7 @@ import com.galnerel.vournally.data.vournal.entity.CloudVournalModel;
 import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
 import com.galnerel.vournally.view.home.ActivityHome;
 import com.galnerel.vournally.view.video.pager.ActivityDetailVournal;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,22 +131,6 @@ public class ActivityDayViewTest {
         return dayView;
     }
 
-    private static CloudVournalModel cloud(String path) {
-        CloudVournalModel[] value = new CloudVournalModel[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(CloudVournalModel.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
-
     @Test
     public void longPressDeletesALocalEntryWithItsMedia() throws Exception {
         signIn(app, ",\"email_address\":\"ann@example.com\",\"roleName\":\"free_user\"");
@@ -193,11 +176,36 @@ public class ActivityDayViewTest {
         dialog.findViewById(R.id.btn_positive_2).performClick();
         idleUntil(() -> shown(dayView) == 0);
 
-        assertTrue(cloud("prod/vournals/c1").isDeleted);
-        assertTrue(cloud("prod/users/" + uid + "/vournals/c1").isDeleted);
+        assertTrue(cloud("prod/vournals/c1", CloudVournalModel.class).isDeleted);
+        assertTrue(cloud("prod/users/" + uid + "/vournals/c1", CloudVournalModel.class).isDeleted);
         assertNull(VideoDBRepository.findVideoById(entry.getId()));
         assertFalse(media.exists());
         assertEquals(0, shown(dayView));
+    }
+
+    @Test
+    public void offlineDeleteOfAnUploadedEntryFinishesAndKeepsTheSoftDeletedRow() throws Exception {
+        signIn(app, ",\"email_address\":\"ann@example.com\",\"roleName\":\"pro_unlimited_yearly_subscribled\"");
+        LocalVournalModel entry = entry(20240305, "a");
+        entry.cloudId = "c1";
+        save(entry);
+        ActivityDayView dayView = openDay(20240305, 1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        page(dayView).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive_2).performClick();
+        idleUntil(() -> shown(dayView) == 0);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.this_vournal_is_deleted_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shown(dayView));
+        assertNull(VideoDBRepository.findVideoDateByDate(20240305));
+        assertNull(VideoDBRepository.findVideoDateByDate(20240301));
+        LocalVournalModel row = VideoDBRepository.findVideoById(entry.getId());
+        assertTrue(row.isDeleted);
+        assertEquals(6, row.action);
+        assertEquals("not_synced", row.syncStatus);
     }
 
     @Test

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.data.hashTag.HashTagModel;
-import com.galnerel.vournally.data.vournal.VideoDBRepository;
+import com.galnerel.vournally.data.media.MediaTrackManager;
 import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
 import com.galnerel.vournally.view.video.pager.ActivityDetailVournal;
 
@@ -27,31 +27,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /** J15: search entries by text, hashtag and date range from the Home toolbar's search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchTest {
 
     private static long save(String description, long date) {
-        LocalVournalModel model = new LocalVournalModel();
+        LocalVournalModel model = Journal.entry(date, "k" + date);
         model.description = description;
-        model.date = date;
-        model.recordTime = System.currentTimeMillis();
-        model.localLink = "/videos/" + date + ".mp4";
-        model.thumbnailUrl = "/videos/" + date + ".png";
-        long id = VideoDBRepository.saveVideo(model);
         HashTagModel tag = new HashTagModel();
-        tag.videoLocalId = id;
         tag.content = description.substring(description.indexOf('#') + 1);
-        tag.save();
-        return id;
+        return MediaTrackManager.saveLocalVideo(model, Collections.singletonList(tag), new ArrayList<>());
     }
 
     private static void waitForResults(ActivitySearch activity) throws InterruptedException {
-        View progress = activity.findViewById(R.id.progress_bar);
-        for (int i = 0; i < 200 && progress.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Journal.idleUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -64,6 +56,9 @@ public class ActivitySearchTest {
         RecyclerView feed = activity.findViewById(R.id.rvFeed);
         RecyclerView labels = activity.findViewById(R.id.rv_labels);
         assertEquals(2, labels.getAdapter().getItemCount());
+        // Nothing searched yet: no spinner and no "No data found".
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_no_data_found).getVisibility());
 
         // Free text, sent with the keyboard's search key.
         EditText search = activity.findViewById(R.id.edt_search_videos);
@@ -96,10 +91,7 @@ public class ActivitySearchTest {
         waitForResults(activity);
         assertEquals(0, feed.getAdapter().getItemCount());
         activity.findViewById(R.id.btn_draw_calendar).performClick();
-        for (int i = 0; i < 200 && feed.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Journal.idleUntil(() -> feed.getAdapter().getItemCount() != 0);
         assertEquals(1, feed.getAdapter().getItemCount());
 
         feed.measure(0, 0);

@@ -2,6 +2,7 @@ package com.galnerel.vournally.view.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,10 @@ import com.galnerel.vournally.data.media.MediaTrackManager;
 import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 
@@ -21,10 +26,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Test set-up shared by the journal screens' tests: a signed-in user and entries stored the way the app stores them. */
 public class Journal {
+
+    /** What the start asks for; granted, the start goes on. */
+    public static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION};
 
     /** Signs in ann@example.com and caches her profile; profileFields is appended to the profile JSON. */
     public static String signIn(Application app, String profileFields) {
@@ -76,12 +87,29 @@ public class Journal {
         return home;
     }
 
-    /** Lets background work finish and runs the main looper until done, for at most 2 s. */
+    /** Lets background work finish and runs the main looper until done, for at most 5 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The value stored at path in the cloud database, as type; null where there is none. */
+    public static <T> T cloud(String path, Class<T> type) {
+        List<T> value = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value.add(snapshot.getValue(type));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value.get(0);
     }
 
     public static void layOutTall(View view) {

@@ -1,5 +1,7 @@
 package com.galnerel.vournally.view.login_register;
 
+import static com.galnerel.vournally.view.home.Journal.PERMISSIONS;
+import static com.galnerel.vournally.view.home.Journal.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static com.galnerel.vournally.view.common.CustomPinActivityTest.find;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -47,22 +48,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** J2-J6: sign-up, sign-in (e-mail, Google, Facebook) and password reset, up to the PIN set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginRegisterTest {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION};
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
+        install(app);
+    }
+
+    /** Grants what the start asks for; an installed app is signed too, and the login screen logs its key hash. */
+    static void install(Application app) {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        // An installed app is signed; the screen logs its key hash.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("0102")};
     }
@@ -229,26 +229,17 @@ public class ActivityLoginRegisterTest {
         controller.resume();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         // Let the profile request that onStart sent on return finish, and check it changes nothing.
-        waitFor(() -> false, 1000);
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         return next;
     }
 
     static ShadowActivity.IntentForResult waitForStartedForResult(Activity activity) throws Exception {
         ShadowActivity.IntentForResult[] result = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (result[0] = shadowOf(activity).getNextStartedActivityForResult()) != null, 5000);
+        idleUntil(() -> (result[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
         shadowOf(activity).clearNextStartedActivities();
         return result[0];
-    }
-
-    /** The presenters work on a new thread and answer on the main looper: idle until done. */
-    static void waitFor(BooleanSupplier done, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
     }
 
     static void idle() {

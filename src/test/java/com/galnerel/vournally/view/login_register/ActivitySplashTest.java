@@ -1,10 +1,10 @@
 package com.galnerel.vournally.view.login_register;
 
+import static com.galnerel.vournally.view.home.Journal.PERMISSIONS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -32,10 +32,6 @@ import java.time.Duration;
 /** J1: the app's start, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
-
-    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION};
 
     private final Application app = RuntimeEnvironment.getApplication();
 

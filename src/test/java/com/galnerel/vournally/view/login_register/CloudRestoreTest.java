@@ -1,11 +1,18 @@
 package com.galnerel.vournally.view.login_register;
 
+import static com.galnerel.vournally.view.home.Journal.entry;
+import static com.galnerel.vournally.view.home.Journal.idleUntil;
+import static com.galnerel.vournally.view.home.Journal.openHome;
+import static com.galnerel.vournally.view.home.Journal.save;
+import static com.galnerel.vournally.view.home.Journal.writeMedia;
+import static com.galnerel.vournally.view.login_register.ActivityLoginRegisterTest.install;
+import static com.galnerel.vournally.view.login_register.ActivityLoginRegisterTest.type;
+import static com.galnerel.vournally.view.login_register.ActivityLoginRegisterTest.waitForStartedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -17,14 +24,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.activeandroid.query.Select;
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.data.common.CacheStoreImpl;
-import com.galnerel.vournally.data.hashTag.HashTagModel;
 import com.galnerel.vournally.data.media.MediaTrackManager;
-import com.galnerel.vournally.data.mood.MoodModel;
+import com.galnerel.vournally.data.mood.MoodDBRepository;
 import com.galnerel.vournally.data.user.entity.CloudUserModel;
 import com.galnerel.vournally.data.vournal.VideoDBRepository;
 import com.galnerel.vournally.data.vournal.entity.CloudVournalModel;
 import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
+import com.galnerel.vournally.view.common.CustomPinActivity;
+import com.galnerel.vournally.view.home.ActivityHome;
 import com.galnerel.vournally.view.video.pager.ActivityDetailVournal;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -34,11 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
-/** J16: a subscriber's entries are restored from the cloud when the app resumes the session. */
+/** J16: a subscriber's entries are restored from the cloud when the app resumes the session or at sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudRestoreTest {
 
@@ -47,9 +56,7 @@ public class CloudRestoreTest {
 
     @Test
     public void subscriberStartImportsNewEntriesAndKeepsLocalFilesAndOfflineEdits() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        install(app);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
         shadowOf(Looper.getMainLooper()).idle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -70,10 +77,7 @@ public class CloudRestoreTest {
 
         Robolectric.buildActivity(ActivitySplash.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        for (int i = 0; i < 250 && byCloudId("c1") == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> byCloudId("c1") != null);
 
         LocalVournalModel imported = byCloudId("c1");
         assertNotNull(imported);
@@ -82,11 +86,8 @@ public class CloudRestoreTest {
         // It plays from the cloud.
         ActivityDetailVournal detail = Robolectric.buildActivity(ActivityDetailVournal.class,
                 ActivityDetailVournal.createIntent(app, DAY, imported.getId(), 0)).setup().get();
-        for (int i = 0; i < 50 && ((ViewPager) detail.findViewById(R.id.pager)).getAdapter().getCount() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         ViewPager pager = detail.findViewById(R.id.pager);
+        idleUntil(() -> pager.getAdapter().getCount() == 3);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
         assertEquals("https://cloud.example/k1.mp4",
                 shadowOf((VideoView) page.findViewById(R.id.video_view)).getVideoURIString());
@@ -101,21 +102,54 @@ public class CloudRestoreTest {
         assertTrue(VideoDBRepository.selectUnSyncModels().stream().anyMatch(m -> m.getId() == editedOffline));
     }
 
+    @Test
+    public void restoredEntriesKeepTheirMoodsAfterALogoutAndANewSignIn() throws Exception {
+        install(app);
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        CloudUserModel profile = new CloudUserModel();
+        profile.userUid = uid;
+        profile.email = "ann@example.com";
+        profile.roleName = "pro_unlimited_yearly_subscribled";
+        FirebaseDatabase.getInstance().getReference("prod/users/" + uid + "/profile").setValue(profile);
+        cloud(uid, "c1", "k1", "First", 1000);
+        cloud(uid, "c2", "k2", "Second", 2000);
+        FirebaseAuth.getInstance().signOut();
+        // A fresh install: the start seeds the default moods, then the login screen.
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        signInAndCheckMoods();
+        ActivityHome home = openHome(null);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.drawer_navigation_logout, 0);
+        idleUntil(() -> VideoDBRepository.selectAllLocalVideos().isEmpty());
+        signInAndCheckMoods();
+    }
+
+    private void signInAndCheckMoods() throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        ActivityLoginRegister login = Robolectric.buildActivity(ActivityLoginRegister.class).setup().get();
+        type(login, R.id.tv_email, "ann@example.com");
+        type(login, R.id.tv_password, "secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(CustomPinActivity.class.getName(), waitForStartedForResult(login).intent.getComponent().getClassName());
+        for (String cloudId : new String[] {"c1", "c2"}) {
+            assertEquals(Arrays.asList("happy", "calm"), MoodDBRepository.getMoodModelsByVideoId(
+                    byCloudId(cloudId).getId()).stream().map(mood -> mood.content).collect(Collectors.toList()));
+        }
+    }
+
     private long storeLocal(String cloudId, String key, String description, long updateTime, String syncStatus)
             throws Exception {
-        File video = new File(MediaTrackManager.getParentFilePath() + key + "/" + key + ".mp4");
-        video.getParentFile().mkdirs();
-        video.createNewFile();
-        LocalVournalModel model = new LocalVournalModel();
+        writeMedia(key);
+        LocalVournalModel model = entry(DAY, key);
         model.cloudId = cloudId;
-        model.key = key;
-        model.date = DAY;
-        model.localLink = video.getAbsolutePath();
         model.cloudLink = "https://cloud.example/" + key + ".mp4";
         model.description = description;
         model.updateTime = updateTime;
         model.syncStatus = syncStatus;
-        return MediaTrackManager.saveLocalVideo(model, new ArrayList<HashTagModel>(), new ArrayList<MoodModel>());
+        return save(model).getId();
     }
 
     private static void cloud(String uid, String cloudId, String key, String description, long updateTime) {
@@ -126,6 +160,7 @@ public class CloudRestoreTest {
         model.date = DAY;
         model.description = description;
         model.updateTime = updateTime;
+        model.mood = "happy~2qcalm";
         model.cloudLink = "https://cloud.example/" + key + ".mp4";
         model.thumbnailUrl = "https://cloud.example/" + key + ".png";
         FirebaseDatabase.getInstance().getReference("prod/users/" + uid + "/vournals/" + cloudId).setValue(model);

@@ -58,13 +58,13 @@ public class UserVideosActivityTest {
     }
 
     @Test
-    public void adminFindsAUserByEmailAndOpensOneOfTheirVideos() throws Exception {
+    public void adminFindsAUserByEmailAfterLastUpdatedAndSeesEachOfTheirVideosOnce() throws Exception {
         signIn(app, ",\"email_address\":\"admin@example.com\",\"roleName\":\"free_user\"");
         putUser("u2", "bob@example.com");
         putUser("u3", "cat@example.com");
         putVideo("c1", "u2", 20240305, "Beach day");
         putVideo("c2", "u2", 20240306, "Sunset");
-        putVideo("c3", "u3", 20240306, "Cat video");
+        putVideo("c0", "u3", 20240306, "Cat video");
 
         ActivityHome home = openHome(null);
         NavigationView drawer = home.findViewById(R.id.nav_view);
@@ -78,6 +78,9 @@ public class UserVideosActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AutoCompleteTextView emailField = screen.findViewById(R.id.edEnterUserEmailId);
         assertEquals(2, emailField.getAdapter().getCount());
+        // "Last updated" lists cat first; a search still finds the account typed.
+        screen.findViewById(R.id.btnSearchLastUpdatedEmail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         emailField.setText("bob@example.com");
         screen.findViewById(R.id.btnSearchUserVideos).performClick();
@@ -96,6 +99,11 @@ public class UserVideosActivityTest {
         UserFullVideoViewActivity full = Robolectric.buildActivity(UserFullVideoViewActivity.class, play).setup().get();
         assertEquals("Beach day", ((TextView) full.findViewById(R.id.edt_description)).getText().toString());
         assertEquals("happy", ((TextView) full.findViewById(R.id.edt_mood)).getText().toString());
+
+        // Bob uploads another entry: the list shows each of his videos once.
+        putVideo("c4", "u2", 20240307, "Picnic");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, videos.getAdapter().getItemCount());
 
         // A search for another user lists only that user's videos.
         emailField.setText("cat@example.com");

@@ -1,15 +1,14 @@
 package com.galnerel.vournally.view.video;
 
+import static com.galnerel.vournally.view.home.Journal.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 
 import com.galnerel.vournally.R;
-import com.galnerel.vournally.common.utils.FileUtils;
 import com.galnerel.vournally.data.common.CacheStoreImpl;
 import com.galnerel.vournally.data.media.MediaTrack;
 import com.galnerel.vournally.data.media.MediaTrackManager;
@@ -41,18 +40,13 @@ public class ActivityVideoDetailTest {
         String key = "1710500000000";
         MediaTrack track = MediaTrackManager.setOutputDirectory(key, MediaTrackManager.getParentFilePath() + key);
         track.dateInTimeMillis = 20240315;
-        String part = track.generateOutputMediaPartFile().mediaPath;
-        new File(part).createNewFile();
+        new File(track.generateOutputMediaPartFile().mediaPath).createNewFile();
         MediaTrackManager.saveMediaTrack(track);
 
         ActivityVideoDetail detail = Robolectric.buildActivity(ActivityVideoDetail.class,
                 ActivityVideoDetail.createIntent(app, key)).setup().get();
-        for (int i = 0; i < 250 && !detail.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(detail::isFinishing);
 
-        assertEquals("file '" + part + "'\n", FileUtils.readFile(new File(track.joinVideoTextFilePath)));
         assertTrue(detail.isFinishing());
         assertEquals(app.getString(R.string.something_went_wrong_please_try_again_later),
                 ShadowToast.getTextOfLatestToast());

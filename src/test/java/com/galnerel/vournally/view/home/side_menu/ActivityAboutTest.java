@@ -20,11 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 public class ActivityAboutTest {
 
     @Test
-    public void showsVersionAndOpensPrivacyPolicy() {
+    public void showsAboutTextVersionAndOpensPrivacyPolicy() {
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class,
                 ActivityAbout.createIntent(RuntimeEnvironment.getApplication())).setup().get();
 
         assertEquals("About us", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) about.findViewById(R.id.tv_about_content)).getText().toString()
+                .startsWith("Vournally is your video journal"));
         assertEquals("Version 3.2", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         about.findViewById(R.id.tv_privacy_policy).performClick();

@@ -1,5 +1,7 @@
 package com.galnerel.vournally.view.video.pager;
 
+import static com.galnerel.vournally.view.home.Journal.entry;
+import static com.galnerel.vournally.view.home.Journal.writeMedia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.data.common.CacheStoreImpl;
-import com.galnerel.vournally.data.hashTag.HashTagModel;
 import com.galnerel.vournally.data.media.MediaTrackManager;
 import com.galnerel.vournally.data.mood.MoodDBRepository;
 import com.galnerel.vournally.data.mood.MoodModel;
@@ -31,11 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /** J12: open a day's entry, play it, edit and save its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,25 +111,16 @@ public class ActivityDetailVournalTest {
 
     private long storeEntry(String key, long recordTime, String description, String location, String placeName,
                             String mood) throws Exception {
-        File dir = new File(MediaTrackManager.getParentFilePath() + key);
-        dir.mkdirs();
-        File video = new File(dir, key + ".mp4");
-        video.createNewFile();
-        LocalVournalModel model = new LocalVournalModel();
-        model.key = key;
-        model.date = DAY;
+        writeMedia(key);
+        LocalVournalModel model = entry(DAY, key);
         model.recordTime = recordTime;
-        model.duration = 4000;
         model.description = description;
         model.location = location;
         model.placeName = placeName;
-        model.localLink = video.getAbsolutePath();
         model.mood = mood + "~2q";
-        model.syncStatus = "not_synced";
         MoodModel moodModel = new MoodModel();
         moodModel.content = mood;
-        List<MoodModel> moods = new ArrayList<>(Collections.singletonList(moodModel));
-        return MediaTrackManager.saveLocalVideo(model, new ArrayList<HashTagModel>(), moods);
+        return MediaTrackManager.saveLocalVideo(model, new ArrayList<>(), Collections.singletonList(moodModel));
     }
 
     private static View page(ViewPager pager, int position) {

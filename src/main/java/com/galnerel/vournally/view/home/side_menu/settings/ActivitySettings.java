@@ -145,6 +145,8 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
         if (!isPINTimeoutEnabled) {
             // Timeout is disabled, disable the PIN lock from firing
             appLock.disable();
+        } else {
+            appLock.enable();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.galnerel.vournally.view.home.side_menu.profile;
 
+import static com.galnerel.vournally.view.home.Journal.cloud;
+import static com.galnerel.vournally.view.home.Journal.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +20,8 @@ import com.galnerel.vournally.R;
 import com.galnerel.vournally.data.common.CacheStoreImpl;
 import com.galnerel.vournally.data.user.entity.CloudUserModel;
 import com.galnerel.vournally.data.user.entity.LocalUserModel;
+import com.galnerel.vournally.view.home.Journal;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** J20: view and edit the profile, and change the password, from the drawer's edit-profile button. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,23 +40,10 @@ public class ActivityProfileTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** A signed-in e-mail user whose profile the app has cached. */
     public static String signIn(Application app, String role) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
-        shadowOf(Looper.getMainLooper()).idle();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        new CacheStoreImpl(app).put("user_profile", "{\"user_uid\":\"" + uid + "\",\"user_name\":\"Ann\","
-                + "\"email_address\":\"ann@example.com\",\"phone_number\":\"5551234\",\"gender\":1,"
-                + "\"provider_type\":3,\"roleName\":\"" + role + "\"}");
-        return uid;
+        return Journal.signIn(app, ",\"email_address\":\"ann@example.com\",\"phone_number\":\"5551234\","
+                + "\"gender\":1,\"provider_type\":3,\"roleName\":\"" + role + "\"");
     }
 
     public static LocalUserModel cachedProfile(Application app) {
@@ -66,27 +51,15 @@ public class ActivityProfileTest {
     }
 
     public static CloudUserModel cloudProfile(String uid) {
-        CloudUserModel[] result = new CloudUserModel[1];
-        FirebaseDatabase.getInstance().getReference().child("prod").child("users").child(uid).child("profile")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        result[0] = snapshot.getValue(CloudUserModel.class);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return result[0];
+        return cloud("prod/users/" + uid + "/profile", CloudUserModel.class);
     }
 
     private ActivityProfile openProfile() throws InterruptedException {
         ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class,
                 ActivityProfile.creatIntent(app, false)).setup().get();
         TextView name = profile.findViewById(R.id.tv_username);
-        waitFor(() -> "Ann".equals(name.getText().toString()));
+        idleUntil(() -> "Ann".equals(name.getText().toString()));
+        assertEquals("Ann", name.getText().toString());
         profile.findViewById(R.id.btn_edit).performClick();
         return profile;
     }
@@ -118,7 +91,7 @@ public class ActivityProfileTest {
         ((EditText) profile.findViewById(R.id.tv_confirm_password)).setText("newpass1");
         profile.findViewById(R.id.btn_edit).performClick();
 
-        waitFor(profile::isFinishing);
+        idleUntil(profile::isFinishing);
         assertEquals(app.getString(R.string.user_profile_and_password_have_been_updated), ShadowToast.getTextOfLatestToast());
         CloudUserModel cloud = cloudProfile(uid);
         assertEquals("Ann Lee", cloud.username);
@@ -137,19 +110,19 @@ public class ActivityProfileTest {
         pickCountry(profile, "Canada");
         profile.findViewById(R.id.btn_edit).performClick();
 
-        waitFor(profile::isFinishing);
+        idleUntil(profile::isFinishing);
         assertEquals(app.getString(R.string.user_profile_has_been_updated), ShadowToast.getTextOfLatestToast());
         assertEquals("Canada", cachedProfile(app).country);
         assertEquals("Canada", cloudProfile(uid).country);
     }
 
     @Test
-    public void upgradeButtonOffersPlansAndAPaidYearlyPlanShowsOnTheProfile() throws Exception {
-        signIn(app, "free_user");
+    public void upgradeButtonOffersPlansAndAPaidYearlyPlanShowsOnTheProfileAndInTheCloud() throws Exception {
+        String uid = signIn(app, "free_user");
         ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class,
                 ActivityProfile.creatIntent(app, false)).setup().get();
         TextView role = profile.findViewById(R.id.tv_user_type_title);
-        waitFor(() -> app.getString(R.string.free_user).equals(role.getText().toString()));
+        idleUntil(() -> app.getString(R.string.free_user).equals(role.getText().toString()));
 
         profile.findViewById(R.id.btn_upgrade_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,9 +133,13 @@ public class ActivityProfileTest {
                 + "\"purchaseToken\":\"token\",\"productId\":\"pro_unlimited_yearly\",\"autoRenewing\":true}", "sig");
         profile.getBillingManager().onPurchasesUpdated(BillingClient.BillingResponse.OK, Collections.singletonList(purchase));
 
-        waitFor(() -> app.getString(R.string.pro_unlimited_yearly).equals(role.getText().toString()));
+        idleUntil(() -> app.getString(R.string.pro_unlimited_yearly).equals(role.getText().toString()));
+        assertEquals(app.getString(R.string.pro_unlimited_yearly), role.getText().toString());
         assertEquals(app.getString(R.string.congrats_you_have_just_upgraded_to_user_role_enjoy_unlimited_records_and_unblocked_features,
                 app.getString(R.string.pro_unlimited_yearly)), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, profile.findViewById(R.id.btn_upgrade_user).getVisibility());
+        CloudUserModel cloud = cloudProfile(uid);
+        assertEquals("pro_unlimited_yearly_subscribled", cloud.roleName);
+        assertEquals(1700000000000d, cloud.subscriptionDate, 0);
     }
 }

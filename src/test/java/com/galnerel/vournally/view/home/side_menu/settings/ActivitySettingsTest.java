@@ -1,5 +1,6 @@
 package com.galnerel.vournally.view.home.side_menu.settings;
 
+import static com.galnerel.vournally.view.home.Journal.saveEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,8 +16,6 @@ import android.widget.ListView;
 
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.data.common.CacheStoreImpl;
-import com.galnerel.vournally.data.vournal.VideoDBRepository;
-import com.galnerel.vournally.data.vournal.entity.LocalVournalModel;
 import com.galnerel.vournally.view.home.ActivityUpgradeUser;
 import com.galnerel.vournally.view.home.side_menu.ActivityAbout;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18: the Settings screen opened from the Home drawer. */
@@ -34,16 +34,20 @@ public class ActivitySettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private PreferenceFragment openSettings(String role) {
+    public static ActivityController<ActivitySettings> openSettings(String role) {
+        Application app = RuntimeEnvironment.getApplication();
         new CacheStoreImpl(app).put("user_profile",
                 "{\"user_uid\":\"u1\",\"email_address\":\"ann@example.com\",\"roleName\":\"" + role + "\"}");
-        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class,
-                ActivitySettings.createIntent(app)).setup().get();
-        return (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        return Robolectric.buildActivity(ActivitySettings.class, ActivitySettings.createIntent(app)).setup();
     }
 
-    private Intent click(PreferenceFragment fragment, int key) {
-        Preference preference = fragment.findPreference(app.getString(key));
+    public static PreferenceFragment preferences(ActivityController<ActivitySettings> settings) {
+        return (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Taps the preference in the list; returns the screen that it starts, if any. */
+    public static Intent click(PreferenceFragment fragment, int key) {
+        Preference preference = fragment.findPreference(fragment.getString(key));
         ListView list = fragment.getView().findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) == preference) {
@@ -51,12 +55,12 @@ public class ActivitySettingsTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void freeUserSeesNoSyncAndItemsOpenTheirScreens() {
-        PreferenceFragment fragment = openSettings("free_user");
+        PreferenceFragment fragment = preferences(openSettings("free_user"));
 
         assertNull(fragment.findPreference(app.getString(R.string.key_pref_sync)));
         assertTrue(fragment.findPreference(app.getString(R.string.key_storage)).getSummary().toString()
@@ -78,16 +82,13 @@ public class ActivitySettingsTest {
 
     @Test
     public void syncStatusOnlyForSyncingSubscribers() {
-        LocalVournalModel entry = new LocalVournalModel();
-        entry.date = 20240310;
-        entry.syncStatus = "not_synced";
-        VideoDBRepository.saveVideo(entry);
+        saveEntry(20240310, "k");
 
-        PreferenceFragment monthly = openSettings("pro_unlimited_monthly_subscribled");
+        PreferenceFragment monthly = preferences(openSettings("pro_unlimited_monthly_subscribled"));
         assertNotNull(monthly.findPreference(app.getString(R.string.key_sync_status)).getSummary());
 
         // Pro Starter is not synced by VournallyService, so it gets no sync status either.
-        PreferenceFragment starter = openSettings("pro_starter");
+        PreferenceFragment starter = preferences(openSettings("pro_starter"));
         assertNull(starter.findPreference(app.getString(R.string.key_pref_sync)));
         assertNull(click(starter, R.string.key_upgrade_to_pro));
         assertEquals(app.getString(R.string.pro_toast), ShadowToast.getTextOfLatestToast());
