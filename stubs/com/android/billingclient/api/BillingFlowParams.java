@@ -1,4 +1,5 @@
-// Plain stand-in for the Play Billing Library (not served): what to buy in launchBillingFlow.
+// Plain stand-in for the Play Billing Library (not served): the parameters of launchBillingFlow, which the
+// stand-in always cancels, so nothing reads them.
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
