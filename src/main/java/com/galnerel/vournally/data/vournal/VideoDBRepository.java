@@ -588,10 +588,8 @@ public class VideoDBRepository {
         videoModel.action = 6;
         videoModel.syncStatus = "not_synced";
         videoModel.updateTime = System.currentTimeMillis();
-        videoModel.save();
-        if (TimeUtils.getCalendarFromDate(videoModel.date).get(Calendar.DAY_OF_MONTH) != 1)
-            updateFirstDayVideoDate(videoModel.date, false);
-        updateFirstDayVideoDate(videoModel.date, true);
+        // saveVideo also recounts the day and month rows, which no longer count the deleted entry.
+        saveVideo(videoModel);
     }
 
     public static void logout() {

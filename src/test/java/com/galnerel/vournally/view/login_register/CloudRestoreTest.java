@@ -61,11 +61,7 @@ public class CloudRestoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         new CacheStoreImpl(app).put("user_profile", "{\"user_uid\":\"" + uid + "\",\"roleName\":\"free_user\"}");
-        CloudUserModel profile = new CloudUserModel();
-        profile.userUid = uid;
-        profile.email = "ann@example.com";
-        profile.roleName = "pro_unlimited_monthly_subscribled";
-        FirebaseDatabase.getInstance().getReference("prod/users/" + uid + "/profile").setValue(profile);
+        cloudProfile(uid, "pro_unlimited_monthly_subscribled");
 
         // On this device: one entry recorded here and uploaded, one edited offline after its upload.
         long recorded = storeLocal("c2", "k2", "Old text", 1000, "synced");
@@ -107,11 +103,7 @@ public class CloudRestoreTest {
         install(app);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        CloudUserModel profile = new CloudUserModel();
-        profile.userUid = uid;
-        profile.email = "ann@example.com";
-        profile.roleName = "pro_unlimited_yearly_subscribled";
-        FirebaseDatabase.getInstance().getReference("prod/users/" + uid + "/profile").setValue(profile);
+        cloudProfile(uid, "pro_unlimited_yearly_subscribled");
         cloud(uid, "c1", "k1", "First", 1000);
         cloud(uid, "c2", "k2", "Second", 2000);
         FirebaseAuth.getInstance().signOut();
@@ -150,6 +142,14 @@ public class CloudRestoreTest {
         model.updateTime = updateTime;
         model.syncStatus = syncStatus;
         return save(model).getId();
+    }
+
+    private static void cloudProfile(String uid, String role) {
+        CloudUserModel profile = new CloudUserModel();
+        profile.userUid = uid;
+        profile.email = "ann@example.com";
+        profile.roleName = role;
+        FirebaseDatabase.getInstance().getReference("prod/users/" + uid + "/profile").setValue(profile);
     }
 
     private static void cloud(String uid, String cloudId, String key, String description, long updateTime) {
