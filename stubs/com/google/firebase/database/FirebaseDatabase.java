@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database, not served): the whole
 // database lives in this process and is kept in the app's files dir as firebase_database.json. Value
-// listeners get the data now and again whenever a write changes it; they are called on the main thread.
+// listeners get the data now and again whenever a write changes it, until removed; they are called on the
+// main thread.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -84,6 +85,10 @@ public class FirebaseDatabase {
             mRegistrations.add(registration);
         }
         deliver(registration);
+    }
+
+    synchronized void unlisten(ValueEventListener listener) {
+        mRegistrations.removeIf(registration -> registration.listener == listener);
     }
 
     private void deliver(Registration registration) {

@@ -51,6 +51,10 @@ public class Query {
         mDatabase.listen(this, listener, true);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        mDatabase.unlisten(listener);
+    }
+
     DataSnapshot snapshot(Object node) {
         int slash = mPath.lastIndexOf('/');
         String key = mPath.isEmpty() ? null : mPath.substring(slash + 1);

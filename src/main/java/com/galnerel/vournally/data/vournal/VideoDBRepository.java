@@ -220,11 +220,12 @@ public class VideoDBRepository {
         if (videos == null || videos.size() == 0) {
             vle.thumnailVideoUrl = null;
             vle.videoNumbers = 0;
-            // Only a record already stored (one with an id) is deleted here.
+            // A date with no entries keeps no record: a stored one (one with an id) is deleted and
+            // a new one is not saved.
             if (vle.getId() != null && vle.getId() > 0) {
                 vle.delete();
-                return;
             }
+            return;
         } else {
             boolean isSynced = true;
             String thumnailVideoUrl = null;

@@ -48,6 +48,8 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
     private ArrayList<User> lastUpdatedTenEmail = new ArrayList<>();
     private Autocomplete<User12> userAutocomplete;
     private boolean isAutoCompleteDataSet = false;
+    private Query videosQuery;
+    private ValueEventListener videosListener;
 
     @Override
     protected void onShowLoading() {
@@ -193,7 +195,12 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                 .orderByChild("byUserUid")
                 .equalTo(userId);
 
-        query.addValueEventListener(new ValueEventListener() {
+        // Only the account searched last fills the list.
+        if (videosQuery != null) {
+            videosQuery.removeEventListener(videosListener);
+        }
+        videosQuery = query;
+        videosListener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {

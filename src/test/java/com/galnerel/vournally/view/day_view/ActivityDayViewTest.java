@@ -179,6 +179,7 @@ public class ActivityDayViewTest {
         assertTrue(cloud("prod/vournals/c1", CloudVournalModel.class).isDeleted);
         assertTrue(cloud("prod/users/" + uid + "/vournals/c1", CloudVournalModel.class).isDeleted);
         assertNull(VideoDBRepository.findVideoById(entry.getId()));
+        assertNull(VideoDBRepository.findVideoDateByDate(20240305));
         assertFalse(media.exists());
         assertEquals(0, shown(dayView));
     }

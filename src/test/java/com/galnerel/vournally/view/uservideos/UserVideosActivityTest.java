@@ -110,6 +110,10 @@ public class UserVideosActivityTest {
         screen.findViewById(R.id.btnSearchUserVideos).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, videos.getAdapter().getItemCount());
+        // Bob's next upload leaves the list of the account searched last.
+        putVideo("c5", "u2", 20240308, "Lunch");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, videos.getAdapter().getItemCount());
     }
 
     @Test
