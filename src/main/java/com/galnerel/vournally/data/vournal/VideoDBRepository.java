@@ -218,8 +218,6 @@ public class VideoDBRepository {
             videos = getVideosByDate(date);
         }
         if (videos == null || videos.size() == 0) {
-            vle.thumnailVideoUrl = null;
-            vle.videoNumbers = 0;
             // A date with no entries keeps no record: a stored one (one with an id) is deleted and
             // a new one is not saved.
             if (vle.getId() != null && vle.getId() > 0) {
