@@ -76,7 +76,6 @@ public class AlarmService extends IntentService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        System.exit(-1);
         return super.onBind(intent);
     }
 
@@ -97,9 +96,9 @@ public class AlarmService extends IntentService {
             Intent intentNew = new Intent(context, AlarmService.class);
             intentNew.putExtra("notification_id", 102);
             intentNew.putExtra("typeNew", "later");
-            PendingIntent.getBroadcast(context, 1, intentNew, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent.getBroadcast(context, 1, intentNew, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            PendingIntent mActivityPendingIntent = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent mActivityPendingIntent = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -212,7 +211,7 @@ public class AlarmService extends IntentService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT, so the tap intent works once per posted notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // This is a different channel from CHANNEL_ID, with default importance. Creating an
         // existing channel again does not change its importance.
@@ -301,7 +300,7 @@ public class AlarmService extends IntentService {
 
             // FLAG_UPDATE_CURRENT with the same request code reuses the existing PendingIntent.
             // This lets set and cancel work on the same alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmNotificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmNotificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             long nextTimeTrigger = TimeUtils.getNextTimeTrigger(timeValue);
             long lastTimeTrigger = SharePrefUtils.getLongValue(this, "vournally_prefs", "last_trigger_alarm_manager");

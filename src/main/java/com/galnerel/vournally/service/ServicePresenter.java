@@ -87,8 +87,11 @@ public class ServicePresenter implements BaseContract.Presenter<IServiceDataLoad
     }
 
     private void runSyncVournalData() {
-        // Replaces the pending list with the models not yet synced. A null or empty result reports
-        // success at once.
+        // A chain still saving keeps its list and reports once it drains. Otherwise the pending
+        // list takes the models not yet synced, and a null or empty result reports success at once.
+        if (!mVournalModels.isEmpty()) {
+            return;
+        }
         mVournalModels = VideoDBRepository.selectUnSyncModels();
         if (mVournalModels == null || mVournalModels.size() == 0) {
             iServiceDataLoadView.onRunSyncDataResult(true);

@@ -39,6 +39,7 @@ public class VournallyService extends Service implements IServiceDataLoadView {
     private ServicePresenter mPresenter;
     private NotificationManager mNotifyManager;
     private Notification.Builder mBuilder;
+    private int mStartId;
 
 
     public class LocalBinder {
@@ -83,9 +84,9 @@ public class VournallyService extends Service implements IServiceDataLoadView {
             Intent snoozeNewIntent = new Intent(context, AlarmService.class);
             snoozeNewIntent.putExtra("notification_id", 101);
             snoozeNewIntent.putExtra("typeNew", "later");
-            PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 1, snoozeNewIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 1, snoozeNewIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
@@ -121,17 +122,19 @@ public class VournallyService extends Service implements IServiceDataLoadView {
 
     /**
      * Work runs only for a cached user profile whose role is neither free_user nor pro_starter. A
-     * missing or empty profile, or either of those roles, returns START_NOT_STICKY so the system
-     * does not restart the service for it.
+     * missing or empty profile, or either of those roles, stops the service and returns
+     * START_NOT_STICKY so the system does not restart it. A finished save or sync stops it too.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppLog.d("Vournally", "onStartCommand:" + intent + ":" + startId);
+        mStartId = startId;
 
         CacheStoreImpl cacheStore = new CacheStoreImpl(this);
         String userJson = cacheStore.getJsonData("user_profile");
         if (TextUtils.isEmpty(userJson)) {
             AppLog.e("Vournally", "syncData failed userJson is null");
+            stopSelf(startId);
             return START_NOT_STICKY;
         }
 
@@ -139,6 +142,7 @@ public class VournallyService extends Service implements IServiceDataLoadView {
         if (localUserModel == null
                 || TextUtils.equals(localUserModel.roleName, "free_user")
                 || TextUtils.equals(localUserModel.roleName, "pro_starter")) {
+            stopSelf(startId);
             return START_NOT_STICKY;
         }
 
@@ -164,6 +168,7 @@ public class VournallyService extends Service implements IServiceDataLoadView {
             boolean isWifiConnected = NetworkUtils.isWifiConnectAvailable(this);
             AppLog.d("Vournally", "ACTION_SYNC_VIDEO isSyncWifiOnly:" + isSyncWifiOnly + ",isWifiConnected:" + isWifiConnected);
             if (isSyncWifiOnly && !isWifiConnected) {
+                stopSelf(startId);
                 return START_NOT_STICKY;
             }
 
@@ -175,6 +180,8 @@ public class VournallyService extends Service implements IServiceDataLoadView {
             // 1,120,000.
             if (lastTimeSync + 120000 < now) {
                 mPresenter.runSyncData();
+            } else {
+                stopSelf(startId);
             }
         }
         return START_REDELIVER_INTENT;
@@ -206,6 +213,7 @@ public class VournallyService extends Service implements IServiceDataLoadView {
         if (vournalBusMessage != null && vournalBusMessage.success && vournalBusMessage.busTask == VournalBusTask.UPDATE_VOURNAL_DB) {
             EventBus.getDefault().post(vournalBusMessage);
         }
+        stopSelf(mStartId);
     }
 
     /**
@@ -216,5 +224,6 @@ public class VournallyService extends Service implements IServiceDataLoadView {
         if (success) {
             SharePrefUtils.putLongValue(this, "vournally_prefs", "last_time_sync", System.currentTimeMillis());
         }
+        stopSelf(mStartId);
     }
 }

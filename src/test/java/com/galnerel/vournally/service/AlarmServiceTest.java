@@ -69,6 +69,7 @@ public class AlarmServiceTest {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(alarm.getTriggerAtMs());
             hours.add(c.get(Calendar.HOUR_OF_DAY));
+            assertTrue(alarm.operation.isImmutable());
             assertEquals(OnAlarmReceiver.class.getName(),
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         }

@@ -60,8 +60,10 @@ public class VournallyServiceTest {
         Intent upload = startedService(VournallyService.class);
         assertEquals("vournally.action_upload_video", upload.getAction());
         assertEquals(id, upload.getLongExtra("local_video_id", -1));
-        Robolectric.buildService(VournallyService.class, upload).create().startCommand(0, 1);
-        idleUntil(() -> "synced".equals(VideoDBRepository.findVideoById(id).syncStatus));
+        VournallyService service = Robolectric.buildService(VournallyService.class, upload).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).getLastForegroundNotification().contentIntent.isImmutable());
+        idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
 
         LocalVournalModel row = VideoDBRepository.findVideoById(id);
         assertEquals("synced", row.syncStatus);
@@ -77,7 +79,7 @@ public class VournallyServiceTest {
     public void syncJobUploadsPendingEntriesAndProfileOverWifi() throws Exception {
         new CacheStoreImpl(app).put("user_profile", PRO + ",\"sync_status\":\"not_synced\"}");
         long first = storeRecordedEntry("k1", "One");
-        long second = storeRecordedEntry("k2", "Two");
+        storeRecordedEntry("k2", "Two");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
@@ -85,14 +87,14 @@ public class VournallyServiceTest {
         Robolectric.buildService(GCMNetworkService.class).create().get().onStartJob(null);
         Intent sync = startedService(VournallyService.class);
         assertEquals("vournally.action_sync_video", sync.getAction());
-        Robolectric.buildService(VournallyService.class, sync).create().startCommand(0, 1);
-        idleUntil(() -> "synced".equals(VideoDBRepository.findVideoById(second).syncStatus));
+        VournallyService service = Robolectric.buildService(VournallyService.class, sync).create().startCommand(0, 1).get();
+        idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
 
         assertEquals("One", cloud("prod/users/u1/vournals/" + VideoDBRepository.findVideoById(first).cloudId,
                 CloudVournalModel.class).description);
         assertTrue(VideoDBRepository.selectUnSyncModels().isEmpty());
         assertTrue(new CacheStoreImpl(app).getJsonData("user_profile").contains("\"sync_status\":\"synced\""));
-        idleUntil(() -> SharePrefUtils.getLongValue(app, "vournally_prefs", "last_time_sync") > 0);
         assertTrue(SharePrefUtils.getLongValue(app, "vournally_prefs", "last_time_sync") > 0);
     }
 
