@@ -130,7 +130,8 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
         user.updatePassword(password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        userModel1.password = password;
+                        // Firebase Auth keeps the password; the cache keeps no copy of it.
+                        userModel1.password = null;
 
                         String localJson1 = ApplicationUtils.makeJsonObject(userModel1).toString();
                         mCacheStore.put("user_profile", localJson1);

@@ -3,6 +3,7 @@ package com.galnerel.vournally.view.home.side_menu.profile;
 import static com.galnerel.vournally.view.home.Journal.cloud;
 import static com.galnerel.vournally.view.home.Journal.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class ActivityProfileTest {
         assertEquals("Canada", cloud.country);
         assertEquals(0, cloud.gender);
         assertEquals("synced", cachedProfile(app).syncStatus);
+        assertFalse(new CacheStoreImpl(app).getJsonData("user_profile").contains("newpass1"));
         FirebaseAuth.getInstance().signOut();
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "newpass1").isSuccessful());
     }
