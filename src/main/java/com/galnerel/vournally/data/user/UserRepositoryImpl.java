@@ -480,7 +480,7 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
     }
 
     private void getUserVournalsInfo(String userId, ObservableEmitter<Object> subscriber) {
-        getUserVournalsUrl(mDatabase, userId).addValueEventListener(new ValueEventListener() {
+        getUserVournalsUrl(mDatabase, userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AppLog.d("Vournally", "no of children: " + dataSnapshot.getChildrenCount());

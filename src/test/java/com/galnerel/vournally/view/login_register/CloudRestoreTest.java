@@ -116,6 +116,10 @@ public class CloudRestoreTest {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.drawer_navigation_logout, 0);
         idleUntil(() -> VideoDBRepository.selectAllLocalVideos().isEmpty());
+        // Signed out, a later cloud change brings none of the account's entries back.
+        cloud(uid, "c3", "k3", "Third", 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VideoDBRepository.selectAllLocalVideos().isEmpty());
         signInAndCheckMoods();
     }
 
