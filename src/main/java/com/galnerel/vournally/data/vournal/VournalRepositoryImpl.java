@@ -84,7 +84,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
 
                     // The model goes to two nodes, per-user and global. Only the per-user write's
                     // success removes local media and emits true. The global write only reports
-                    // failure.
+                    // failure, and only while the stream is still open.
                     getUserVideoInfodUrl(mDatabase, cloudVournalModel.byUserUid, cloudVournalModel.cloudId)
                             .setValue(cloudVournalModel)
                             .addOnCompleteListener(task -> {
@@ -108,7 +108,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
                                 if (task.isSuccessful()) {
                                     AppLog.d("Vournally", "deleteVournal cloud success!");
                                 } else {
-                                    emitter.onError(new Throwable());
+                                    emitter.tryOnError(new Throwable());
                                     emitter.onComplete();
                                 }
 
@@ -225,7 +225,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
                     if (task.isSuccessful()) {
                         AppLog.d("Vournally", "updateVournalAfterUpdateDatabase success!");
                     } else {
-                        emitter.onError(new Throwable());
+                        emitter.tryOnError(new Throwable());
                         emitter.onComplete();
                     }
 
