@@ -197,6 +197,8 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
         LocalUserModel localUserModel = mGson.fromJson(jsonLocalUserModel, LocalUserModel.class);
         CloudVournalModel cloudVournalModel = VideoDBRepository.convertLocalToCloudModel(localId);
         if (cloudVournalModel == null) {
+            emitter.onError(new Throwable());
+            emitter.onComplete();
             return;
         }
         // An existing owner uid is kept. The profile uid only fills an empty one.
