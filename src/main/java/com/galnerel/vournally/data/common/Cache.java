@@ -90,7 +90,8 @@ public abstract class Cache {
    * @param name share preference name
    */
   public boolean clearCache(String name) {
-    // Deletes the backing XML file directly. Returns true only if it existed and was deleted.
+    // Empties the loaded values, then deletes the backing XML file. Returns true only if it existed
+    // and was deleted.
     AppLog.d("Clear cache: " + name);
     try {
       PackageManager packageManager = mContext.getPackageManager();
@@ -103,6 +104,7 @@ public abstract class Cache {
       File file = new File(sharePrefFile);
       if (file.exists()) {
         AppLog.d("Vournally", "Delete [share pref file] = " + sharePrefFile);
+        mContext.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
         return file.delete();
       }
     } catch (final PackageManager.NameNotFoundException e) {
