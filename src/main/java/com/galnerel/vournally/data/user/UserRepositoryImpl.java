@@ -201,7 +201,11 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
 
     @Override
     public Observable logout() {
-        return Observable.create(subscriber -> mCacheStore.put("user_profile", ""));
+        return Observable.create(subscriber -> {
+            mCacheStore.put("user_profile", "");
+            subscriber.onNext(true);
+            subscriber.onComplete();
+        });
     }
 
     @Override
