@@ -362,7 +362,14 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 // Get user value
                 AppLog.d("onDataChange", dataSnapshot.toString());
                 CloudUserModel user = dataSnapshot.getValue(CloudUserModel.class);
+                // No stored profile means no such user; the error is how the subscriber learns it.
+                if (user == null) {
+                    subscriber.onError(new Throwable());
+                    subscriber.onComplete();
+                    return;
+                }
                 subscriber.onNext(user);
+                subscriber.onComplete();
             }
 
             @Override
