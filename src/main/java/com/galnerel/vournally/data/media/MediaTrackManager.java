@@ -49,12 +49,12 @@ public class MediaTrackManager {
                 return false;
             }
 
-            FileOutputStream fos = new FileOutputStream(track.objectPath);
-            Gson gson = new Gson();
-            // Only non-transient fields are written, so currentMediaPart is not saved.
-            fos.write((gson.toJson(track)).getBytes());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(track.objectPath)) {
+                Gson gson = new Gson();
+                // Only non-transient fields are written, so currentMediaPart is not saved.
+                fos.write((gson.toJson(track)).getBytes());
+                fos.flush();
+            }
             return true;
         } catch (Exception e) {
             AppLog.e("Vournally", "Exception:" + e.getMessage());
