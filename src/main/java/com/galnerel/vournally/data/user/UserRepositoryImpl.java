@@ -130,7 +130,8 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
         user.updatePassword(password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        userModel1.password = password;
+                        // Firebase Auth keeps the password; the cache keeps no copy of it.
+                        userModel1.password = null;
 
                         String localJson1 = ApplicationUtils.makeJsonObject(userModel1).toString();
                         mCacheStore.put("user_profile", localJson1);
@@ -200,7 +201,11 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
 
     @Override
     public Observable logout() {
-        return Observable.create(subscriber -> mCacheStore.put("user_profile", ""));
+        return Observable.create(subscriber -> {
+            mCacheStore.put("user_profile", "");
+            subscriber.onNext(true);
+            subscriber.onComplete();
+        });
     }
 
     @Override
@@ -357,7 +362,14 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 // Get user value
                 AppLog.d("onDataChange", dataSnapshot.toString());
                 CloudUserModel user = dataSnapshot.getValue(CloudUserModel.class);
+                // No stored profile means no such user; the error is how the subscriber learns it.
+                if (user == null) {
+                    subscriber.onError(new Throwable());
+                    subscriber.onComplete();
+                    return;
+                }
                 subscriber.onNext(user);
+                subscriber.onComplete();
             }
 
             @Override
@@ -479,7 +491,7 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
     }
 
     private void getUserVournalsInfo(String userId, ObservableEmitter<Object> subscriber) {
-        getUserVournalsUrl(mDatabase, userId).addValueEventListener(new ValueEventListener() {
+        getUserVournalsUrl(mDatabase, userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AppLog.d("Vournally", "no of children: " + dataSnapshot.getChildrenCount());

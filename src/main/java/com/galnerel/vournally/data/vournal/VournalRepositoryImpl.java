@@ -84,7 +84,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
 
                     // The model goes to two nodes, per-user and global. Only the per-user write's
                     // success removes local media and emits true. The global write only reports
-                    // failure.
+                    // failure, and only while the stream is still open.
                     getUserVideoInfodUrl(mDatabase, cloudVournalModel.byUserUid, cloudVournalModel.cloudId)
                             .setValue(cloudVournalModel)
                             .addOnCompleteListener(task -> {
@@ -108,7 +108,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
                                 if (task.isSuccessful()) {
                                     AppLog.d("Vournally", "deleteVournal cloud success!");
                                 } else {
-                                    emitter.onError(new Throwable());
+                                    emitter.tryOnError(new Throwable());
                                     emitter.onComplete();
                                 }
 
@@ -197,6 +197,8 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
         LocalUserModel localUserModel = mGson.fromJson(jsonLocalUserModel, LocalUserModel.class);
         CloudVournalModel cloudVournalModel = VideoDBRepository.convertLocalToCloudModel(localId);
         if (cloudVournalModel == null) {
+            emitter.onError(new Throwable());
+            emitter.onComplete();
             return;
         }
         // An existing owner uid is kept. The profile uid only fills an empty one.
@@ -225,7 +227,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
                     if (task.isSuccessful()) {
                         AppLog.d("Vournally", "updateVournalAfterUpdateDatabase success!");
                     } else {
-                        emitter.onError(new Throwable());
+                        emitter.tryOnError(new Throwable());
                         emitter.onComplete();
                     }
 
