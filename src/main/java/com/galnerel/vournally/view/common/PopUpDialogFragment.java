@@ -23,6 +23,9 @@ public class PopUpDialogFragment extends DialogFragment {
     private int colorPrimary;
     private boolean isCancelable;
 
+    public PopUpDialogFragment() {
+    }
+
     public PopUpDialogFragment(int colorPrimary) {
         this.colorPrimary = colorPrimary;
     }
@@ -44,6 +47,14 @@ public class PopUpDialogFragment extends DialogFragment {
 
     public void setListener(IPopupDialogListener listener) {
         this.mListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates a shown dialog (rotation, restore) without its Builder and listener,
+        // so that one is not shown again.
+        setShowsDialog(mBuilder != null);
     }
 
     @Override

@@ -22,6 +22,9 @@ public class PopupDeleteVournalFragment extends DialogFragment {
     private int colorPrimary;
     private boolean isCancelable;
 
+    public PopupDeleteVournalFragment() {
+    }
+
     public PopupDeleteVournalFragment(int colorPrimary) {
         this.colorPrimary = colorPrimary;
     }
@@ -43,6 +46,14 @@ public class PopupDeleteVournalFragment extends DialogFragment {
 
     public void setListener(IPopupDialogListener listener) {
         this.mListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates a shown dialog (rotation, restore) without its Builder and listener,
+        // so that one is not shown again.
+        setShowsDialog(mBuilder != null);
     }
 
     @Override

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -136,6 +137,13 @@ public class ActivityDayViewTest {
         signIn(app, ",\"email_address\":\"ann@example.com\",\"roleName\":\"free_user\"");
         LocalVournalModel entry = saveEntry(20240305, "a");
         File media = writeMedia("a");
+        ActivityController<ActivityDayView> controller = Robolectric.buildActivity(ActivityDayView.class,
+                ActivityDayView.createIntent(app, 20240305)).setup();
+        idleUntil(() -> shown(controller.get()) == 1);
+        page(controller.get()).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen can be turned while the dialog shows.
+        controller.recreate();
         ActivityDayView dayView = openDay(20240305, 1);
 
         page(dayView).findViewHolderForAdapterPosition(0).itemView.performLongClick();

@@ -85,6 +85,11 @@ public class ActivitySplashTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // Turned while the warning shows, the screen comes back and asks again.
+        splash = controller.recreate().get();
+        splash.onRequestPermissionsResult(1001, PERMISSIONS, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_positive).performClick();
         assertTrue(splash.isFinishing());
     }

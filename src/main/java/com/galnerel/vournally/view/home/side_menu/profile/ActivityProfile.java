@@ -186,6 +186,10 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
     String confirmPassword = mBinding.tvConfirmPassword.getText().toString();
     String country = mBinding.tvCountry.getText().toString();
     String birthday = mBinding.tvBirthday.getText().toString();
+    // Nothing to compare with or save into until the profile has loaded.
+    if (mUserModel == null) {
+      return;
+    }
     // gender: 1 = male, 0 = female
     mUserModel.gender =
         mBinding.radioMale.isChecked() ? 1 : 0;
@@ -206,6 +210,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
       isChangedUserProfile = true;
     }
     if (TextUtils.isEmpty(currentPassword) && !TextUtils.isEmpty(mUserModel.password)) {
+      showToastMessage(getString(R.string.your_current_password_is_not_correct));
       return;
     }
     if (!TextUtils.isEmpty(mUserModel.password)) {

@@ -37,6 +37,14 @@ public class CountryCodeDialogFragment extends DialogFragment {
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The system recreates a shown dialog (rotation, restore) without its list and listener, so
+    // that one is not shown again.
+    setShowsDialog(mCountryCodes != null);
+  }
+
+  @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
 
     View view = getActivity().getLayoutInflater()

@@ -3,6 +3,7 @@ package com.galnerel.vournally.view.home.side_menu.profile;
 import static com.galnerel.vournally.view.home.Journal.cloud;
 import static com.galnerel.vournally.view.home.Journal.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,14 +56,16 @@ public class ActivityProfileTest {
         return cloud("prod/users/" + uid + "/profile", CloudUserModel.class);
     }
 
-    private ActivityProfile openProfile() throws InterruptedException {
-        ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class,
-                ActivityProfile.creatIntent(app, false)).setup().get();
-        TextView name = profile.findViewById(R.id.tv_username);
+    private ActivityController<ActivityProfile> openProfile() throws InterruptedException {
+        return edit(Robolectric.buildActivity(ActivityProfile.class, ActivityProfile.creatIntent(app, false)).setup());
+    }
+
+    private ActivityController<ActivityProfile> edit(ActivityController<ActivityProfile> controller) throws InterruptedException {
+        TextView name = controller.get().findViewById(R.id.tv_username);
         idleUntil(() -> "Ann".equals(name.getText().toString()));
         assertEquals("Ann", name.getText().toString());
-        profile.findViewById(R.id.btn_edit).performClick();
-        return profile;
+        controller.get().findViewById(R.id.btn_edit).performClick();
+        return controller;
     }
 
     private void pickCountry(ActivityProfile profile, String country) throws InterruptedException {
@@ -82,7 +86,7 @@ public class ActivityProfileTest {
     @Test
     public void editNameCountryGenderAndPasswordSavesProfileAndPassword() throws Exception {
         String uid = signIn(app, "free_user");
-        ActivityProfile profile = openProfile();
+        ActivityProfile profile = openProfile().get();
 
         ((EditText) profile.findViewById(R.id.tv_username)).setText("Ann Lee");
         pickCountry(profile, "Canada");
@@ -104,16 +108,33 @@ public class ActivityProfileTest {
 
     @Test
     public void countryAloneIsSavedWithoutAPasswordChange() throws Exception {
-        String uid = signIn(app, "free_user");
-        ActivityProfile profile = openProfile();
+        String uid = Journal.signIn(app, ",\"provider_type\":3,\"roleName\":\"free_user\",\"password\":\"secret1\"");
+        ActivityController<ActivityProfile> controller = openProfile();
+        controller.get().findViewById(R.id.tv_country).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Turned while the country list shows, the screen comes back without the list.
+        ActivityProfile profile = edit(controller.recreate()).get();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         pickCountry(profile, "Canada");
+        profile.findViewById(R.id.btn_edit).performClick();
+        assertEquals(app.getString(R.string.your_current_password_is_not_correct), ShadowToast.getTextOfLatestToast());
+        ((EditText) profile.findViewById(R.id.tv_current_password)).setText("secret1");
         profile.findViewById(R.id.btn_edit).performClick();
 
         idleUntil(profile::isFinishing);
         assertEquals(app.getString(R.string.user_profile_has_been_updated), ShadowToast.getTextOfLatestToast());
         assertEquals("Canada", cachedProfile(app).country);
         assertEquals("Canada", cloudProfile(uid).country);
+    }
+
+    @Test
+    public void confirmWithoutALoadedProfileDoesNothing() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class,
+                ActivityProfile.creatIntent(app, true)).setup().get();
+        profile.findViewById(R.id.btn_edit).performClick();
+        assertFalse(profile.isFinishing());
     }
 
     @Test
