@@ -400,7 +400,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
                 showToastMessage("Google sign in failed" + e.getMessage());
                 updateUI(null);
             }
-        } else if (requestCode == REQUEST_PIN_CODE_ENABLE) {
+        } else if (requestCode == REQUEST_PIN_CODE_ENABLE && resultCode == RESULT_OK) {
             showToastMessage(getString(R.string.setup_pin_successfully));
             boolean isFirstTimeLaunch = SharePrefUtils.getBooleanValue(this, "vournally_prefs", "first_time_launch", true);
             // Only here does TYPE_AUTO count: it goes home unless the login walkthrough flag is

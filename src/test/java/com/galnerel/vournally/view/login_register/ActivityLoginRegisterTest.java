@@ -191,6 +191,13 @@ public class ActivityLoginRegisterTest {
         assertTrue(profile, profile.contains("\"email_address\":\"dan@gmail.example\""));
         assertTrue(profile, profile.contains("\"user_name\":\"Dan\""));
         assertTrue(profile, profile.contains("\"provider_type\":1"));
+
+        // Leaving the PIN set-up without a PIN neither goes on nor says it is set; the set-up opens again.
+        controller.pause().stop().restart();
+        shadowOf(activity).receiveResult(pin.intent, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        assertFalse(activity.isFinishing());
+        assertEquals(CustomPinActivity.class.getName(), waitForStartedForResult(activity).intent.getComponent().getClassName());
     }
 
     @Test
