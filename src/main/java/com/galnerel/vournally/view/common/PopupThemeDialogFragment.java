@@ -3,6 +3,7 @@ package com.galnerel.vournally.view.common;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,18 +58,22 @@ public class PopupThemeDialogFragment extends DialogFragment {
         AlertDialog dialog = builder.create();
         dialog.setCancelable(isCancelable);
         dialog.setCanceledOnTouchOutside(isCancelable);
-        builder.setOnDismissListener(dialogInterface -> {
-            mListener.onDialogDimiss();
-        });
-        builder.setOnCancelListener(dialogInterface -> {
-            mListener.onDialogDimiss();
-        });
         RecyclerView rvThemes = (RecyclerView) dialogView.findViewById(R.id.rv_themes);
         // Four swatches per row.
         rvThemes.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         ThemeAdapter adapter = new ThemeAdapter();
         rvThemes.setAdapter(adapter);
         return dialog;
+    }
+
+    /**
+     * The fragment is the dialog's own dismiss and cancel listener, so a cancel (back, outside
+     * touch) or any other dismiss reaches the listener here, once.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        mListener.onDialogDimiss();
     }
 
     public interface IThemePoupListener {

@@ -130,6 +130,7 @@ public class MainPresenter implements BaseContract.Presenter<IMainDataLoadView>{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                iMainDataLoadView.hideLoading();
                 // Any stream error is reported as -1 with the role that was requested.
                 iMainDataLoadView.onUpgradeUserResult(-1, userRole);
             }
