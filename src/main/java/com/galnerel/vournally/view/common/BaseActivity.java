@@ -234,9 +234,8 @@ public class BaseActivity extends AppCompatActivity implements BillingProvider {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // toggleSoftInput flips the current state, so calling this while the keyboard is
-            // already shown hides it.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            // Shows the keyboard for the field whether or not it is already shown.
+            imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         }
     }
 

@@ -180,7 +180,7 @@ public abstract class BasePinActivity extends PinCompatActivity implements IPopu
         AppLog.d("Vournally", "showKeyBoard");
         view.requestFocus();
         InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imgr.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
     public void onHideKeyBoard(View view) {

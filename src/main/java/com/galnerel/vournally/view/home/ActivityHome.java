@@ -305,8 +305,8 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
             }
         });
 
-        // Today's date is computed once, when the layout is built. The record buttons and the
-        // scroll target below all use this captured value.
+        // Today's date as of building the layout, for the scroll target below. The record buttons
+        // take the date of the tap, so a screen kept open past midnight records for the new day.
         long dateTimeInMillis = TimeUtils.getDateByTime(System.currentTimeMillis());
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(this) {
             @Override
@@ -331,14 +331,14 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
         mBinding.layoutMain.btnCreate.setOnClickListener(v -> {
             // Maximum recording time in milliseconds
             int timeOut = isPremiumUser() ? 300000 : 90501;
-            openVideoRecordScreen(timeOut, dateTimeInMillis);
+            openVideoRecordScreen(timeOut, TimeUtils.getDateByTime(System.currentTimeMillis()));
         });
 
         mBinding.layoutMain.tvNoDataFound.setTextColor(fetchAccentColor());
         mBinding.layoutMain.tvNoDataFound.setOnClickListener(v -> {
             AppLog.d("Vournally", "mDateTime from create new:" + dateTimeInMillis);
             int timeOut = isPremiumUser() ? 300000 : 90501;
-            openVideoRecordScreen(timeOut, dateTimeInMillis);
+            openVideoRecordScreen(timeOut, TimeUtils.getDateByTime(System.currentTimeMillis()));
         });
 
         // The empty state replaces the grid entirely. The welcome panel is added to it only right
@@ -558,7 +558,10 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
     protected void onResume() {
         super.onResume();
         // The list is rebuilt from the repository on every resume so edits made on other screens
-        // show up. The counter is reset alongside it.
+        // show up. The counter is reset alongside it, and the previous banners are destroyed.
+        for (Object item : mRecyclerViewItems) {
+            if (item instanceof AdView) ((AdView) item).destroy();
+        }
         mRecyclerViewItems.clear();
         counter = 1;
         mVideoDates = VideoDBRepository.getAllVideoDates();
@@ -690,8 +693,9 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
             outputDir.mkdirs();
         }
         FileChannel source = new FileInputStream(sourFile).getChannel();
-        FileChannel destination = new FileOutputStream(destFile).getChannel();
+        FileChannel destination = null;
         try {
+            destination = new FileOutputStream(destFile).getChannel();
             // Copies from offset 0 for the source's full size in a single channel transfer.
             source.transferTo(0, source.size(), destination);
         } finally {
@@ -936,7 +940,9 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 tvMonthVournalNumbers= view.findViewById(R.id.tv_vournals_number);
                 imgSyncStatus = view.findViewById(R.id.img_sync_status);
 
-                view.setOnClickListener(v -> ActivityHome.this.onClickDateItem(getAdapterPosition()));
+                view.setOnClickListener(v -> {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) ActivityHome.this.onClickDateItem(getAdapterPosition());
+                });
             }
 
             public void bind(VideoDate date) {
@@ -1000,6 +1006,8 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                                 .into(imgThumbnail);
                     }
                 } else {
+                    // A recycled tile drops the image of the date it showed before.
+                    Glide.with(ActivityHome.this).clear(imgThumbnail);
                     imgThumbnail.setBackgroundColor(getResources().getColor(R.color.bgLoadImageError));
                 }
 

@@ -455,6 +455,7 @@ public class ActivitySearch extends BasePinActivity implements DatePickerDialog.
                 this.tvVideoDuration = itemView.findViewById(R.id.tv_video_duration);
                 this.imgSyncStatus = itemView.findViewById(R.id.img_sync_status);
                 itemView.setOnClickListener(view -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onClickVideoItem(getAdapterPosition());
                 });
             }
@@ -591,7 +592,8 @@ public class ActivitySearch extends BasePinActivity implements DatePickerDialog.
                 tvHashTag.setPaintFlags(tvHashTag.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 itemView.setOnClickListener(view -> {
                     // The item is looked up by the holder's current position, because holders are
-                    // rebound to other items.
+                    // rebound to other items; none while the list is being rebound.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onClickLabelItem(labelItems.get(getAdapterPosition()));
                 });
             }

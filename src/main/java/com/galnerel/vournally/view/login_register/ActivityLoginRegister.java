@@ -312,7 +312,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
             mFragmentStack.lastElement().onPause();
             transaction.remove(mFragmentStack.pop());
 
-            baseFragment.onResume();
+            mFragmentStack.lastElement().onResume();
             transaction.replace(R.id.container, mFragmentStack.lastElement());
             transaction.commit();
             AppLog.d(TAG, "baseFragment:" + baseFragment);
@@ -493,7 +493,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
                             Log.d("email", "email :" + email);
                         } catch (FirebaseNetworkException e) {
                             // network not found
-                            Toast.makeText(mService, "error_message_failed_sign_in_no_network", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, getString(R.string.network_connection_is_not_available), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             // other errors
                             Log.e("Authentication failed.", e.getMessage());
@@ -660,6 +660,8 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
                         FirebaseUser curUser = mAuth.getCurrentUser();
 
                         updateUI(curUser);
+                    } else {
+                        showToastMessage(getString(R.string.something_went_wrong_please_try_again_later));
                     }
                 });
     }

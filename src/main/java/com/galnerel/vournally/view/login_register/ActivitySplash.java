@@ -168,6 +168,8 @@ public class ActivitySplash extends BaseActivity implements ILoginRegisterDataLo
 
     // The Handler is bound to the main looper, and the 1500 ms delay keeps the splash visible.
     new Handler().postDelayed(() -> {
+      // Back during the delay closed the app; it is not reopened.
+      if (isFinishing()) return;
       FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
       String json = new CacheStoreImpl(ActivitySplash.this)
           .getJsonData("user_profile");
