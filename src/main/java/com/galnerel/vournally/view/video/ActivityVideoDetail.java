@@ -220,12 +220,17 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
     initAds();
     if (TextUtils.isEmpty(mKey) && mVideoLocalId != -1) {
       mLocalVournalModel = VideoDBRepository.findVideoById(mVideoLocalId);
+      // An id with no stored vournal has nothing to show, so the user is sent back home.
+      if (mLocalVournalModel == null) {
+        showToastMessage(getString(R.string.something_went_wrong_please_try_again_later));
+        startActivity(ActivityHome.createIntent(this));
+        finish();
+        return;
+      }
       mAddressOutput = mLocalVournalModel.location;
       mPlaceName = mLocalVournalModel.placeName;
       mMoodModels = MoodDBRepository.getMoodModelsByVideoId(mVideoLocalId);
-      if (mLocalVournalModel != null) {
-        mMediaTrack = MediaTrackManager.restoreMediaTrack(MediaTrackManager.getParentFilePath() + mLocalVournalModel.key + File.separator + mLocalVournalModel.key + ".obj");
-      }
+      mMediaTrack = MediaTrackManager.restoreMediaTrack(MediaTrackManager.getParentFilePath() + mLocalVournalModel.key + File.separator + mLocalVournalModel.key + ".obj");
       updateUI();
     } else {
       mMediaTrack = MediaTrackManager.restoreMediaTrack(MediaTrackManager.getParentFilePath() + mKey + File.separator + mKey + ".obj");

@@ -34,7 +34,7 @@ public class ActivityVideoDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void failedJoinOfTheRecordedPartsReturnsHome() throws Exception {
+    public void failedJoinOrAnUnknownStoredEntryReturnsHome() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         new CacheStoreImpl(app).put("user_profile", "{\"user_uid\":\"u1\",\"roleName\":\"free_user\"}");
         String key = "1710500000000";
@@ -53,5 +53,11 @@ public class ActivityVideoDetailTest {
         assertEquals(ActivityHome.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(VideoDBRepository.selectUnSyncModels().isEmpty());
+
+        // A stored entry that is no longer in the database: no crash, back Home.
+        detail = Robolectric.buildActivity(ActivityVideoDetail.class, ActivityVideoDetail.createIntent(app, 999L)).setup().get();
+        assertTrue(detail.isFinishing());
+        assertEquals(ActivityHome.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
