@@ -557,6 +557,7 @@ public class FragmentCamera extends Fragment implements View.OnClickListener {
         getActivity().setRequestedOrientation(orientation);
 
         mInterface.setDidRecord(true);
+        mIsRecording = true;
 
         AppLog.d("Vournally", "Start recording...");
 

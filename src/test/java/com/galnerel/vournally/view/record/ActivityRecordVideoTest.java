@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galnerel.vournally.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -42,7 +44,8 @@ public class ActivityRecordVideoTest {
         Intent recordIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityRecordVideo.class.getName(), recordIntent.getComponent().getClassName());
 
-        ActivityRecordVideo record = Robolectric.buildActivity(ActivityRecordVideo.class, recordIntent).setup().get();
+        ActivityController<ActivityRecordVideo> controller = Robolectric.buildActivity(ActivityRecordVideo.class, recordIntent).setup();
+        ActivityRecordVideo record = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         // The premium limit of 300000 ms reaches the recorder.
         assertEquals("05:00", ((TextView) record.findViewById(R.id.tv_max_duration)).getText().toString());
@@ -52,6 +55,10 @@ public class ActivityRecordVideoTest {
         record.findViewById(R.id.btn_video_capture).performClick();
         record.findViewById(R.id.btn_video_capture).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // Going to the background pauses the part being recorded.
+        controller.pause();
+        assertEquals(View.VISIBLE, record.findViewById(R.id.btn_record_control_left).getVisibility());
+        controller.resume();
         record.findViewById(R.id.btn_record_control_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
