@@ -151,6 +151,17 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
         updateData(mDateInTimeMillis, isShowMonthItem, colorPrimary);
     }
 
+    @Override
+    public void onDestroy() {
+        // A share still downloading is dropped with the screen. Only a share that downloads
+        // registers the receiver, so otherwise there is nothing to unregister.
+        try {
+            Objects.requireNonNull(getContext()).unregisterReceiver(onComplete);
+        } catch (IllegalArgumentException ignored) {
+        }
+        super.onDestroy();
+    }
+
     /**
      * Needs mPresenter, which is created only in onViewCreated. isShowMonthItem changes only when
      * a VideoDate row exists for the date; otherwise it keeps its previous value.

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -222,7 +223,10 @@ public class ActivityDayViewTest {
         restored.localLink = null;
         restored.cloudLink = "https://storage.example/videos/b.mp4";
         save(restored);
-        ActivityDayView dayView = openDay(20240305, 2);
+        ActivityController<ActivityDayView> controller = Robolectric.buildActivity(ActivityDayView.class,
+                ActivityDayView.createIntent(app, 20240305)).setup();
+        ActivityDayView dayView = controller.get();
+        idleUntil(() -> shown(dayView) == 2);
 
         page(dayView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(dayView).getNextStartedActivity();
@@ -241,5 +245,12 @@ public class ActivityDayViewTest {
         share = shadowOf(dayView).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/VournallyShare.mp4"));
+
+        // Leaving while a download is pending: its completion no longer reaches the closed screen.
+        page(dayView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivShare).performClick();
+        controller.pause().stop().destroy();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(dayView).getNextStartedActivity());
     }
 }
