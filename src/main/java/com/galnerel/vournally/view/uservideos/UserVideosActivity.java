@@ -226,7 +226,7 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                             if (map != null) {
                                 model.date = Long.parseLong(Objects.requireNonNull(map.get("date")).toString());
                             }
-                            model.byUsername = map.get("byUsername").toString();
+                            model.byUsername = String.valueOf(map.get("byUsername"));
                             model.title = String.valueOf(map.get("title"));
                             model.description = String.valueOf(map.get("description"));
                             model.duration = (Long) map.get("duration");
@@ -244,13 +244,7 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                         postArrayList.add(model);
                     }
 
-                    Collections.sort(postArrayList, (r1, r2) -> {
-                        if (r1.date <= r2.date) {
-                            return -1;
-                        } else {
-                            return 1;
-                        }
-                    });
+                    Collections.sort(postArrayList, (r1, r2) -> Long.compare(r1.date, r2.date));
 
                     Collections.reverse(postArrayList);
                     userVideoAdapter.notifyDataSetChanged();
@@ -265,6 +259,8 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                onHideLoading();
+                Toast.makeText(UserVideosActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -273,6 +269,7 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
     private void getLastTenUpdatedMail(int pageLimit) {
         onShowLoading();
         lastUpdateUserId.clear();
+        uniqueUserId = new ArrayList<>();
         position = 0;
 
         Query query = databaseReferences.child("vournals").
@@ -290,7 +287,7 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
 
 
                 for (int i = 0; i < lastUpdateUserId.size(); i++) {
-                    if (uniqueUserId.size() > 10) {
+                    if (uniqueUserId.size() >= 10) {
                         break;
                     }
 
@@ -347,7 +344,8 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-                    getUserEmailId();
+                    onHideLoading();
+                    Toast.makeText(UserVideosActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -140,5 +140,11 @@ public class UserVideosActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView videos = screen.findViewById(R.id.recycleViewEmailsPosts);
         assertEquals(1, videos.getAdapter().getItemCount());
+
+        // An entry read through the raw map (date stored as text, no user name) is listed too.
+        putVideo("c4", "u3", 20240307, "Nap");
+        FirebaseDatabase.getInstance().getReference("prod/vournals/c4/date").setValue("20240307");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, videos.getAdapter().getItemCount());
     }
 }
