@@ -247,15 +247,18 @@ public class ActivityDetailVournal extends BasePinActivity implements IVideoData
     }
 
     /**
-     * On this path mVideoLocalId is never above zero, and that value is what is passed to
-     * deleteVournal.
+     * On this path mVideoLocalId is never above zero, so there is no stored row to delete: the
+     * recording's track is discarded and the screen closes.
      */
     private void onClickDeleteVournal() {
         showDialog(PopUpDialogFragment.Type.NOTITY_YES_NO, 0, getString(R.string.delete_vournally), getString(R.string.are_you_sure_you_want_to_do_this_if_you_proceed_this_vournal_will_be_deleted_from_your_phone_as_well_as_your_cloud),
                 new IPopupDialogListener() {
                     @Override
                     public void clickPositiveText(int requestCode) {
-                        mPresenter.deleteVournal(mVideoLocalId);
+                        if (mMediaTrack != null) {
+                            mMediaTrack.delete();
+                            finish();
+                        }
                     }
 
                     @Override
