@@ -123,6 +123,13 @@ public class ActivityDayViewTest {
         assertEquals(20240306L, detail.getLongExtra("video_date", -1));
         assertEquals((long) second.getId(), detail.getLongExtra("local_video_id", -1));
         assertEquals(1, detail.getIntExtra("position", -1));
+
+        // Deleting there refreshes the page, though the day first opened has no record.
+        page(dayView).findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        idleUntil(() -> shown(dayView) == 1);
+        assertEquals(1, shown(dayView));
     }
 
     private ActivityDayView openDay(long date, int entries) throws InterruptedException {
