@@ -119,7 +119,7 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
             mBinding.rvFeed.setVisibility(View.GONE);
         } else {
             mBinding.progressBar.setVisibility(View.GONE);
-            mBinding.layoutNoVournals.setVisibility(View.VISIBLE);
+            mBinding.layoutNoVournals.setVisibility(View.GONE);
             mBinding.rvFeed.setVisibility(View.VISIBLE);
         }
         mBinding.tvNoDataFound.setOnClickListener(v -> {
@@ -226,9 +226,13 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
     }
 
     /**
-     * pos comes from getAdapterPosition at click time and must be a valid index into mVideoModels.
+     * pos comes from getAdapterPosition at click time. While the list is refreshed it is
+     * NO_POSITION, and the tap is ignored.
      */
     private void onClickVideoItem(int pos) {
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         LocalVournalModel videoModel = mVideoModels.get(pos);
         mListener.onClickVournal(videoModel.getId(), pos);
     }
@@ -237,6 +241,9 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
      * Returning true consumes the long press, so the plain click does not also fire.
      */
     private boolean onLongClickVideoItem(int pos) {
+        if (pos == RecyclerView.NO_POSITION) {
+            return false;
+        }
         LocalVournalModel videoModel = mVideoModels.get(pos);
         mListener.onClickDeleteVournal(videoModel, mDateInTimeMillis);
         return true;

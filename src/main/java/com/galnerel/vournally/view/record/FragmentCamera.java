@@ -187,7 +187,12 @@ public class FragmentCamera extends Fragment implements View.OnClickListener {
                 return null;
             }
 
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+            return bitmap;
         }
 
         @Override
@@ -373,6 +378,7 @@ public class FragmentCamera extends Fragment implements View.OnClickListener {
             // The flash is forced off before switching cameras. The flash button stays full
             // opacity only on the back camera.
             mBinding.myGLCameraView.setFlashLightMode("off");
+            isFlashModeOn = false;
             mBinding.myGLCameraView.switchCamera();
 
             if (mBinding.myGLCameraView.isCameraBackForward()) {
