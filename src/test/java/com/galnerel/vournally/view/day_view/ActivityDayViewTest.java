@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +124,13 @@ public class ActivityDayViewTest {
         assertEquals(20240306L, detail.getLongExtra("video_date", -1));
         assertEquals((long) second.getId(), detail.getLongExtra("local_video_id", -1));
         assertEquals(1, detail.getIntExtra("position", -1));
+
+        // Deleting there refreshes the page, though the day first opened has no record.
+        page(dayView).findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        idleUntil(() -> shown(dayView) == 1);
+        assertEquals(1, shown(dayView));
     }
 
     private ActivityDayView openDay(long date, int entries) throws InterruptedException {
@@ -230,7 +238,10 @@ public class ActivityDayViewTest {
         restored.localLink = null;
         restored.cloudLink = "https://storage.example/videos/b.mp4";
         save(restored);
-        ActivityDayView dayView = openDay(20240305, 2);
+        ActivityController<ActivityDayView> controller = Robolectric.buildActivity(ActivityDayView.class,
+                ActivityDayView.createIntent(app, 20240305)).setup();
+        ActivityDayView dayView = controller.get();
+        idleUntil(() -> shown(dayView) == 2);
 
         page(dayView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(dayView).getNextStartedActivity();
@@ -249,5 +260,12 @@ public class ActivityDayViewTest {
         share = shadowOf(dayView).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/VournallyShare.mp4"));
+
+        // Leaving while a download is pending: its completion no longer reaches the closed screen.
+        page(dayView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivShare).performClick();
+        controller.pause().stop().destroy();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(dayView).getNextStartedActivity());
     }
 }
