@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.PermissionChecker;
@@ -493,7 +492,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
                             Log.d("email", "email :" + email);
                         } catch (FirebaseNetworkException e) {
                             // network not found
-                            Toast.makeText(this, getString(R.string.network_connection_is_not_available), Toast.LENGTH_SHORT).show();
+                            showToastMessage(getString(R.string.network_connection_is_not_available));
                         } catch (Exception e) {
                             // other errors
                             Log.e("Authentication failed.", e.getMessage());
