@@ -1,6 +1,11 @@
 package com.galnerel.vournally.common.utils;
 
+import android.util.Base64;
 import android.util.Patterns;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class StringUtils {
 
@@ -16,5 +21,16 @@ public class StringUtils {
 
     public static boolean verifyPhoneNumber(String phone) {
         return Patterns.PHONE.matcher(phone).matches();
+    }
+
+    /** A salted one-way hash of a password, so that the cache keeps no plain copy of it. */
+    public static String hashPassword(String userUid, String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256")
+                    .digest((userUid + ":" + password).getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.galnerel.vournally.AppConstants;
 import com.galnerel.vournally.common.log.AppLog;
 import com.galnerel.vournally.common.utils.ApplicationUtils;
 import com.galnerel.vournally.common.utils.NetworkUtils;
+import com.galnerel.vournally.common.utils.StringUtils;
 import com.galnerel.vournally.data.BaseRepositoryImpl;
 import com.galnerel.vournally.data.hashTag.HashTagModel;
 import com.galnerel.vournally.data.media.MediaTrackManager;
@@ -130,8 +131,8 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
         user.updatePassword(password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        // Firebase Auth keeps the password; the cache keeps no copy of it.
-                        userModel1.password = null;
+                        // Firebase Auth keeps the password; the cache keeps only its salted hash.
+                        userModel1.password = StringUtils.hashPassword(userModel1.userUid, password);
 
                         String localJson1 = ApplicationUtils.makeJsonObject(userModel1).toString();
                         mCacheStore.put("user_profile", localJson1);

@@ -214,7 +214,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
       return;
     }
     if (!TextUtils.isEmpty(mUserModel.password)) {
-      if (!TextUtils.equals(currentPassword, mUserModel.password)) {
+      if (!TextUtils.equals(StringUtils.hashPassword(mUserModel.userUid, currentPassword), mUserModel.password)) {
         showToastMessage(getString(R.string.your_current_password_is_not_correct));
         mBinding.tvCurrentPassword.setError(getString(R.string.your_current_password_is_not_correct));
         return;

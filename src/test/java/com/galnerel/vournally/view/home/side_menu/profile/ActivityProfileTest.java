@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.galnerel.vournally.R;
+import com.galnerel.vournally.common.utils.StringUtils;
 import com.galnerel.vournally.data.common.CacheStoreImpl;
 import com.galnerel.vournally.data.user.entity.CloudUserModel;
 import com.galnerel.vournally.data.user.entity.LocalUserModel;
@@ -62,8 +63,9 @@ public class ActivityProfileTest {
 
     private ActivityController<ActivityProfile> edit(ActivityController<ActivityProfile> controller) throws InterruptedException {
         TextView name = controller.get().findViewById(R.id.tv_username);
-        idleUntil(() -> "Ann".equals(name.getText().toString()));
-        assertEquals("Ann", name.getText().toString());
+        String cachedName = cachedProfile(app).username;
+        idleUntil(() -> cachedName.equals(name.getText().toString()));
+        assertEquals(cachedName, name.getText().toString());
         controller.get().findViewById(R.id.btn_edit).performClick();
         return controller;
     }
@@ -105,11 +107,32 @@ public class ActivityProfileTest {
         assertFalse(new CacheStoreImpl(app).getJsonData("user_profile").contains("newpass1"));
         FirebaseAuth.getInstance().signOut();
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "newpass1").isSuccessful());
+
+        // The next change asks for the current password: a wrong one is refused, the right one changes it.
+        profile = openProfile().get();
+        ((EditText) profile.findViewById(R.id.tv_current_password)).setText("tulip999");
+        ((EditText) profile.findViewById(R.id.tv_new_password)).setText("willow88");
+        ((EditText) profile.findViewById(R.id.tv_confirm_password)).setText("willow88");
+        profile.findViewById(R.id.btn_edit).performClick();
+        assertEquals(app.getString(R.string.your_current_password_is_not_correct), ShadowToast.getTextOfLatestToast());
+        FirebaseAuth.getInstance().signOut();
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "newpass1").isSuccessful());
+        ((EditText) profile.findViewById(R.id.tv_current_password)).setText("newpass1");
+        profile.findViewById(R.id.btn_edit).performClick();
+        String updated = app.getString(R.string.password_has_been_updated);
+        idleUntil(() -> updated.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(updated, ShadowToast.getTextOfLatestToast());
+        assertFalse(new CacheStoreImpl(app).getJsonData("user_profile").contains("willow88"));
+        FirebaseAuth.getInstance().signOut();
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "willow88").isSuccessful());
     }
 
     @Test
     public void countryAloneIsSavedWithoutAPasswordChange() throws Exception {
-        String uid = Journal.signIn(app, ",\"provider_type\":3,\"roleName\":\"free_user\",\"password\":\"secret1\"");
+        String uid = Journal.signIn(app, ",\"provider_type\":3,\"roleName\":\"free_user\"");
+        LocalUserModel cached = cachedProfile(app);
+        cached.password = StringUtils.hashPassword(uid, "secret1");
+        new CacheStoreImpl(app).put("user_profile", new Gson().toJson(cached));
         ActivityController<ActivityProfile> controller = openProfile();
         controller.get().findViewById(R.id.tv_country).performClick();
         shadowOf(Looper.getMainLooper()).idle();
