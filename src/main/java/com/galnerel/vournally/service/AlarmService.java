@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
+import com.galnerel.vournally.AppConstants;
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.common.log.AppLog;
 import com.galnerel.vournally.common.utils.TimeUtils;
@@ -255,31 +256,31 @@ public class AlarmService extends IntentService {
         // of 6, 13 or 20, and -1 switches that reminder off.
         String morningReminderValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.key_morning), "");
-        int morningRe = 6;
+        int morningHour = AppConstants.DEFAULT_MORNING_VALUE;
         if (!TextUtils.isEmpty(morningReminderValue) && morningReminderValue != null) {
-            morningRe = Integer.parseInt(morningReminderValue);
+            morningHour = Integer.parseInt(morningReminderValue);
         }
 
         String afternoonReminderValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.key_afternoon), "");
-        int afternoonRe = 13;
+        int afternoonHour = AppConstants.DEFAULT_AFTERNOON_VALUE;
         if (!TextUtils.isEmpty(afternoonReminderValue) && afternoonReminderValue != null) {
-            afternoonRe = Integer.parseInt(afternoonReminderValue);
+            afternoonHour = Integer.parseInt(afternoonReminderValue);
         }
 
         String eveningReminderValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.key_evening), "");
-        int eveningRe = 20;
+        int eveningHour = AppConstants.DEFAULT_EVENING_VALUE;
         if (!TextUtils.isEmpty(eveningReminderValue) && eveningReminderValue != null) {
-            eveningRe = Integer.parseInt(eveningReminderValue);
+            eveningHour = Integer.parseInt(eveningReminderValue);
         }
 
-        AppLog.d("Vournally_Service", "morningReminderValue:" + morningReminderValue + ",afternoonReminderValue:" + afternoonRe + ",eveningReminderValue:" + eveningRe);
+        AppLog.d("Vournally_Service", "morningReminderValue:" + morningReminderValue + ",afternoonReminderValue:" + afternoonHour + ",eveningReminderValue:" + eveningHour);
         // Every call replaces the earlier alarm for its request code, so rescheduling never stacks
         // duplicate alarms.
-        makeAlarmScheduler(morningRe, REQUEST_MORNING_ALARM_ID);
-        makeAlarmScheduler(afternoonRe, REQUEST_AFTERNOON_ALARM_ID);
-        makeAlarmScheduler(eveningRe, REQUEST_EVENING_ALARM_ID);
+        makeAlarmScheduler(morningHour, REQUEST_MORNING_ALARM_ID);
+        makeAlarmScheduler(afternoonHour, REQUEST_AFTERNOON_ALARM_ID);
+        makeAlarmScheduler(eveningHour, REQUEST_EVENING_ALARM_ID);
     }
 
     /**
