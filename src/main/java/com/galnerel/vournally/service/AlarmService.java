@@ -112,18 +112,17 @@ public class AlarmService extends IntentService {
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentIntent(mActivityPendingIntent);
 
-            NotificationManager mNatificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from Oreo on. On older versions the channel id on the builder
             // has no effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                int importance = NotificationManager.IMPORTANCE_HIGH;
-                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, appName, importance);
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, appName, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(Color.RED);
                 mBuilder.setChannelId(CHANNEL_ID);
-                mNatificationManager.createNotificationChannel(notificationChannel);
+                notificationManager.createNotificationChannel(notificationChannel);
             }
-            mNatificationManager.notify( 102, mBuilder.build());
+            notificationManager.notify( 102, mBuilder.build());
 
             // Uses the same id 102 as the notify call above, so both refer to one notification.
             startForeground( 102, mBuilder.build());
