@@ -99,7 +99,7 @@ public class AlarmService extends IntentService {
             intentNew.putExtra("typeNew", "later");
             PendingIntent.getBroadcast(context, 1, intentNew, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            PendingIntent mActivityPendingIntent = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentPendingIntent = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -110,7 +110,7 @@ public class AlarmService extends IntentService {
                     .setAutoCancel(true)
                     .setVibrate(new long[]{0L})
                     .setPriority(NotificationCompat.PRIORITY_MAX)
-                    .setContentIntent(mActivityPendingIntent);
+                    .setContentIntent(contentPendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from Oreo on. On older versions the channel id on the builder
