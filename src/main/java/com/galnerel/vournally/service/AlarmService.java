@@ -284,9 +284,9 @@ public class AlarmService extends IntentService {
 
     /**
      * timeValue is an hour handed to TimeUtils.getNextTimeTrigger. A value of -1 cancels the alarm
-     * for alarmNotificationId instead of setting it.
+     * for alarmRequestCode instead of setting it.
      */
-    private void makeAlarmScheduler(int timeValue, int alarmNotificationId) {
+    private void makeAlarmScheduler(int timeValue, int alarmRequestCode) {
         try {
             AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
 
@@ -300,7 +300,7 @@ public class AlarmService extends IntentService {
 
             // FLAG_UPDATE_CURRENT with the same request code reuses the existing PendingIntent.
             // This lets set and cancel work on the same alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmNotificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmRequestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             long nextTimeTrigger = TimeUtils.getNextTimeTrigger(timeValue);
             long lastTimeTrigger = SharePrefUtils.getLongValue(this, "vournally_prefs", "last_trigger_alarm_manager");
@@ -317,19 +317,19 @@ public class AlarmService extends IntentService {
             // newer versions. From Marshmallow on, setExactAndAllowWhileIdle fires even in Doze.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTimeTrigger, pendingIntent);
-                AppLog.d("Vournally_Service", "set next run AWCService on >> Lolliop :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", "set next run AWCService on >> Lolliop :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The same broadcast intent also serves as the alarm clock's show intent.
                 AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(nextTimeTrigger, pendingIntent);
-                AppLog.d("Vournally_Service", "set next run AWCService on Lolliop "+ TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", "set next run AWCService on Lolliop "+ TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
                 alarmManager.setAlarmClock(alarmClockInfo, pendingIntent);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                AppLog.d("Vournally_Service", "set next run AWCService on below Lolliop " + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", "set next run AWCService on below Lolliop " + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
                 // From KitKat on, set() may be delayed, so setExact keeps the exact hour.
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextTimeTrigger, pendingIntent);
             } else {
-                AppLog.d("Vournally_Service", " BELOW KITKAT set AT :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", " BELOW KITKAT set AT :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextTimeTrigger, pendingIntent);
             }
         } catch (Exception e) {
