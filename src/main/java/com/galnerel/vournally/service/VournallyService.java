@@ -98,16 +98,15 @@ public class VournallyService extends Service implements IServiceDataLoadView {
 
             // Oreo notification channel
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String channelId = CHANNEL_ID;
                 // Channels exist only from API 26. Calling this again with the same id on every
                 // onCreate does not change the importance or lights of a channel that already
                 // exists.
-                NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH);
 
                 channel.enableLights(true);
                 channel.setLightColor(Color.RED);
 
-                mBuilder.setChannelId(channelId);
+                mBuilder.setChannelId(CHANNEL_ID);
                 mNotificationManager.createNotificationChannel(channel);
             }
 
