@@ -17,6 +17,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
+import com.galnerel.vournally.AppConstants;
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.common.log.AppLog;
 import com.galnerel.vournally.common.utils.NetworkUtils;
@@ -177,7 +178,7 @@ public class VournallyService extends Service implements IServiceDataLoadView {
             // Syncs only when the last successful sync is more than 120000 ms (2 minutes) old. For
             // example, a sync stored at 1,000,000 allows the next one only once now passes
             // 1,120,000.
-            if (lastTimeSync + 120000 < now) {
+            if (lastTimeSync + AppConstants.SYNC_DATA_TIME_OUT < now) {
                 mPresenter.runSyncData();
             } else {
                 stopSelf(startId);
