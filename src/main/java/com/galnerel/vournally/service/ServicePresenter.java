@@ -71,8 +71,8 @@ public class ServicePresenter implements BaseContract.Presenter<IServiceDataLoad
                 new UserUsecase.SyncData(),
                 new DefaultSubscriber<Boolean>() {
                     @Override
-                    public void onNext(Boolean vournalBusMessage) {
-                        super.onNext(vournalBusMessage);
+                    public void onNext(Boolean synced) {
+                        super.onNext(synced);
                         runSyncVournalData();
                     }
 
