@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
+import com.galnerel.vournally.AppConstants;
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.common.log.AppLog;
 import com.galnerel.vournally.common.utils.TimeUtils;
@@ -98,7 +99,7 @@ public class AlarmService extends IntentService {
             intentNew.putExtra("typeNew", "later");
             PendingIntent.getBroadcast(context, 1, intentNew, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            PendingIntent mActivityPendingIntent = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentPendingIntent = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -109,20 +110,19 @@ public class AlarmService extends IntentService {
                     .setAutoCancel(true)
                     .setVibrate(new long[]{0L})
                     .setPriority(NotificationCompat.PRIORITY_MAX)
-                    .setContentIntent(mActivityPendingIntent);
+                    .setContentIntent(contentPendingIntent);
 
-            NotificationManager mNatificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from Oreo on. On older versions the channel id on the builder
             // has no effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                int importance = NotificationManager.IMPORTANCE_HIGH;
-                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, appName, importance);
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, appName, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(Color.RED);
                 mBuilder.setChannelId(CHANNEL_ID);
-                mNatificationManager.createNotificationChannel(notificationChannel);
+                notificationManager.createNotificationChannel(notificationChannel);
             }
-            mNatificationManager.notify( 102, mBuilder.build());
+            notificationManager.notify( 102, mBuilder.build());
 
             // Uses the same id 102 as the notify call above, so both refer to one notification.
             startForeground( 102, mBuilder.build());
@@ -255,38 +255,38 @@ public class AlarmService extends IntentService {
         // of 6, 13 or 20, and -1 switches that reminder off.
         String morningReminderValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.key_morning), "");
-        int morningRe = 6;
+        int morningHour = AppConstants.DEFAULT_MORNING_VALUE;
         if (!TextUtils.isEmpty(morningReminderValue) && morningReminderValue != null) {
-            morningRe = Integer.parseInt(morningReminderValue);
+            morningHour = Integer.parseInt(morningReminderValue);
         }
 
         String afternoonReminderValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.key_afternoon), "");
-        int afternoonRe = 13;
+        int afternoonHour = AppConstants.DEFAULT_AFTERNOON_VALUE;
         if (!TextUtils.isEmpty(afternoonReminderValue) && afternoonReminderValue != null) {
-            afternoonRe = Integer.parseInt(afternoonReminderValue);
+            afternoonHour = Integer.parseInt(afternoonReminderValue);
         }
 
         String eveningReminderValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.key_evening), "");
-        int eveningRe = 20;
+        int eveningHour = AppConstants.DEFAULT_EVENING_VALUE;
         if (!TextUtils.isEmpty(eveningReminderValue) && eveningReminderValue != null) {
-            eveningRe = Integer.parseInt(eveningReminderValue);
+            eveningHour = Integer.parseInt(eveningReminderValue);
         }
 
-        AppLog.d("Vournally_Service", "morningReminderValue:" + morningReminderValue + ",afternoonReminderValue:" + afternoonRe + ",eveningReminderValue:" + eveningRe);
+        AppLog.d("Vournally_Service", "morningReminderValue:" + morningReminderValue + ",afternoonReminderValue:" + afternoonHour + ",eveningReminderValue:" + eveningHour);
         // Every call replaces the earlier alarm for its request code, so rescheduling never stacks
         // duplicate alarms.
-        makeAlarmScheduler(morningRe, REQUEST_MORNING_ALARM_ID);
-        makeAlarmScheduler(afternoonRe, REQUEST_AFTERNOON_ALARM_ID);
-        makeAlarmScheduler(eveningRe, REQUEST_EVENING_ALARM_ID);
+        makeAlarmScheduler(morningHour, REQUEST_MORNING_ALARM_ID);
+        makeAlarmScheduler(afternoonHour, REQUEST_AFTERNOON_ALARM_ID);
+        makeAlarmScheduler(eveningHour, REQUEST_EVENING_ALARM_ID);
     }
 
     /**
      * timeValue is an hour handed to TimeUtils.getNextTimeTrigger. A value of -1 cancels the alarm
-     * for alarmNotificationId instead of setting it.
+     * for alarmRequestCode instead of setting it.
      */
-    private void makeAlarmScheduler(int timeValue, int alarmNotificationId) {
+    private void makeAlarmScheduler(int timeValue, int alarmRequestCode) {
         try {
             AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
 
@@ -300,7 +300,7 @@ public class AlarmService extends IntentService {
 
             // FLAG_UPDATE_CURRENT with the same request code reuses the existing PendingIntent.
             // This lets set and cancel work on the same alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmNotificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmRequestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             long nextTimeTrigger = TimeUtils.getNextTimeTrigger(timeValue);
             long lastTimeTrigger = SharePrefUtils.getLongValue(this, "vournally_prefs", "last_trigger_alarm_manager");
@@ -317,19 +317,19 @@ public class AlarmService extends IntentService {
             // newer versions. From Marshmallow on, setExactAndAllowWhileIdle fires even in Doze.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTimeTrigger, pendingIntent);
-                AppLog.d("Vournally_Service", "set next run AWCService on >> Lolliop :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", "set next run AWCService on >> Lolliop :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The same broadcast intent also serves as the alarm clock's show intent.
                 AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(nextTimeTrigger, pendingIntent);
-                AppLog.d("Vournally_Service", "set next run AWCService on Lolliop "+ TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", "set next run AWCService on Lolliop "+ TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
                 alarmManager.setAlarmClock(alarmClockInfo, pendingIntent);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                AppLog.d("Vournally_Service", "set next run AWCService on below Lolliop " + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", "set next run AWCService on below Lolliop " + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
                 // From KitKat on, set() may be delayed, so setExact keeps the exact hour.
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextTimeTrigger, pendingIntent);
             } else {
-                AppLog.d("Vournally_Service", " BELOW KITKAT set AT :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmNotificationId);
+                AppLog.d("Vournally_Service", " BELOW KITKAT set AT :" + TimeUtils.convertCurrentDateTimeToString(nextTimeTrigger) + ",alarmNotificationId:"+ alarmRequestCode);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextTimeTrigger, pendingIntent);
             }
         } catch (Exception e) {
