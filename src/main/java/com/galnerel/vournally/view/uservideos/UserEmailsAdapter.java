@@ -49,12 +49,12 @@ public class UserEmailsAdapter extends RecyclerView.Adapter<UserEmailsAdapter.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView textureView;
+        public TextView tvUserEmail;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textureView = (TextView) itemView.findViewById(R.id.textViewUserEmails);
-            textureView.setOnClickListener(view -> {
+            tvUserEmail = itemView.findViewById(R.id.textViewUserEmails);
+            tvUserEmail.setOnClickListener(view -> {
                 if (listener != null) {
                     listener.onViewClickedEmail(getAdapterPosition(), mEmailUsers.get(getAdapterPosition()).getUserId());
                 }
@@ -72,11 +72,11 @@ public class UserEmailsAdapter extends RecyclerView.Adapter<UserEmailsAdapter.Vi
         // Set the colour in both branches because recycled holders keep whatever colour they last
         // had.
         if (selectedPos == position) {
-            holder.textureView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.tvUserEmail.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         } else {
-            holder.textureView.setTextColor(ContextCompat.getColor(context, R.color.finestBlack));
+            holder.tvUserEmail.setTextColor(ContextCompat.getColor(context, R.color.finestBlack));
         }
-        holder.textureView.setText(mEmailUsers.get(position).getUserEmail());
+        holder.tvUserEmail.setText(mEmailUsers.get(position).getUserEmail());
     }
 
     @Override
