@@ -276,11 +276,11 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.img_video_thumbnail);
-                tvVideoDuration = (RobotoRegularTextView) itemView.findViewById(R.id.tv_video_duration);
-                tvVideoDate = (RobotoRegularTextView) itemView.findViewById(R.id.tv_video_date);
-                imgSyncStatus = (ImageView) itemView.findViewById(R.id.img_sync_status);
-                ivShare = (ImageView) itemView.findViewById(R.id.ivShare);
+                imgThumbnail = itemView.findViewById(R.id.img_video_thumbnail);
+                tvVideoDuration = itemView.findViewById(R.id.tv_video_duration);
+                tvVideoDate = itemView.findViewById(R.id.tv_video_date);
+                imgSyncStatus = itemView.findViewById(R.id.img_sync_status);
+                ivShare = itemView.findViewById(R.id.ivShare);
                 // The position is read when the click happens, not at bind time, so it follows
                 // later inserts and removals.
                 itemView.setOnClickListener(view -> onClickVideoItem(getAdapterPosition()));
