@@ -377,7 +377,7 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
                     "Download now from playstore " +
                             "\nhttps://play.google.com/store/apps/details?id=com.galnerel.vournally" +
                             "\n\n");
-            Uri uri = Build.VERSION.SDK_INT >= 24
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(Objects.requireNonNull(getContext()), "com.galnerel.vournally.providers", fileWithinMyDir)
                     : Uri.fromFile(fileWithinMyDir);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -402,7 +402,7 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
         DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         request.setDescription("download");
         request.setTitle("VournallyShare");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner();
         }
         File outputFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + Objects.requireNonNull(getContext()).getPackageName() + "/" + "VournallyShare" + ".mp4");
