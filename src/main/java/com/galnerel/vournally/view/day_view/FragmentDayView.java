@@ -395,10 +395,10 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
      * Downloads to a fixed file name. The receiver is registered before enqueue so the completion
      * broadcast cannot be missed. It reacts to any ACTION_DOWNLOAD_COMPLETE broadcast.
      */
-    private void downloadManager(String downloadUrlOfImage){
+    private void downloadManager(String downloadUrl){
         showLoading();
         DownloadManager dm = null;
-        Uri downloadUri = Uri.parse(downloadUrlOfImage);
+        Uri downloadUri = Uri.parse(downloadUrl);
         DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         request.setDescription("download");
         request.setTitle("VournallyShare");
