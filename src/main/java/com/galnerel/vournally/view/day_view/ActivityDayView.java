@@ -292,8 +292,7 @@ public class ActivityDayView extends BasePinActivity
         // Visibility follows the current page's fragment.
         FragmentDayView view = (FragmentDayView) mPagerAdapter.instantiateItem(
                 mBinding.pager, mCurrentPosition);
-        boolean isShownFST = view.isShownTvClickToNew();
-        mBinding.tvClickToRecordOne.setVisibility(isShownFST ? View.VISIBLE : View.GONE);
+        mBinding.tvClickToRecordOne.setVisibility(view.isShownTvClickToNew() ? View.VISIBLE : View.GONE);
     }
 
     @Override
