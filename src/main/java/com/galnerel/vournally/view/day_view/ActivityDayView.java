@@ -296,7 +296,7 @@ public class ActivityDayView extends BasePinActivity
     }
 
     @Override
-    public void onClickDeleteVournal(LocalVournalModel videoModel, long mDateInTimeMillis) {
+    public void onClickDeleteVournal(LocalVournalModel videoModel, long dateInTimeMillis) {
         // The cached profile decides the dialog wording. An empty or unparsable profile aborts
         // with a toast.
         String userJson = new CacheStoreImpl(this).getJsonData("user_profile");
@@ -327,7 +327,7 @@ public class ActivityDayView extends BasePinActivity
                         @Override
                         public void clickPositiveText(int index) {
                             // The outcome arrives in onDeleteVournalResult with this same date.
-                            mPresenter.deleteVournal(videoModel.getId(), mDateInTimeMillis);
+                            mPresenter.deleteVournal(videoModel.getId(), dateInTimeMillis);
                         }
 
                         @Override
@@ -344,7 +344,7 @@ public class ActivityDayView extends BasePinActivity
                 getString(R.string.upgrade), new IPopupDialogListener() {
                     @Override
                     public void clickPositiveText(int index) {
-                        mPresenter.deleteVournal(videoModel.getId(), mDateInTimeMillis);
+                        mPresenter.deleteVournal(videoModel.getId(), dateInTimeMillis);
                     }
 
                     @Override
