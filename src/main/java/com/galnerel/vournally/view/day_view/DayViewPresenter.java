@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DayViewPresenter implements BaseContract.Presenter<IDayDataLoadView> {
 
-    private IDayDataLoadView iDayViewEventListener;
+    private IDayDataLoadView iDayDataLoadView;
     private Context mContext;
 
     DayViewPresenter(Context context) {
@@ -32,7 +32,7 @@ public class DayViewPresenter implements BaseContract.Presenter<IDayDataLoadView
 
     @Override
     public void bindView(IDayDataLoadView view) {
-        iDayViewEventListener = view;
+        iDayDataLoadView = view;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DayViewPresenter implements BaseContract.Presenter<IDayDataLoadView
                     public void onNext(List<LocalVournalModel> localVournalModels) {
                         AppLog.d("Vournally", "onNext:" + dateInTimeMillis
                                 + ",localVournalModels:" + localVournalModels);
-                        iDayViewEventListener.onGetVideoByDateResult(localVournalModels);
+                        iDayDataLoadView.onGetVideoByDateResult(localVournalModels);
                     }
 
                     @Override
@@ -60,7 +60,7 @@ public class DayViewPresenter implements BaseContract.Presenter<IDayDataLoadView
                         AppLog.e("Vournally", "onGetVideoByDateResult:" + e.getMessage());
                         // Failure is reported as a null list rather than as an error. This
                         // includes the case where no VideoDate exists.
-                        iDayViewEventListener.onGetVideoByDateResult(null);
+                        iDayDataLoadView.onGetVideoByDateResult(null);
                     }
                 });
     }
