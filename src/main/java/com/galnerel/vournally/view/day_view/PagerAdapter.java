@@ -29,8 +29,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public BaseFragment getItem(int position) {
         AppLog.d("Vournally", "getItem position:" + (position % LOOPS_COUNT));
-        FragmentDayView fragment = FragmentDayView.newInstance(mDateInTimeMillis, mListener);
-        return fragment;
+        return FragmentDayView.newInstance(mDateInTimeMillis, mListener);
     }
 
     @Override
