@@ -61,15 +61,15 @@ public class ActivityDetailVournal extends BasePinActivity implements IVideoData
      * This key-based overload opens ActivityVideoDetail, not this activity.
      */
     public static Intent createIntent(Context context, String key) {
-        Intent already = new Intent(context, ActivityVideoDetail.class);
-        already.putExtra("media_key", key);
-        return already;
+        Intent intent = new Intent(context, ActivityVideoDetail.class);
+        intent.putExtra("media_key", key);
+        return intent;
     }
 
     public static Intent createIntent(Context context, long localId) {
-        Intent already = new Intent(context, ActivityDetailVournal.class);
-        already.putExtra("local_video_id", localId);
-        return already;
+        Intent intent = new Intent(context, ActivityDetailVournal.class);
+        intent.putExtra("local_video_id", localId);
+        return intent;
     }
 
     /**
@@ -77,11 +77,11 @@ public class ActivityDetailVournal extends BasePinActivity implements IVideoData
      * delivered.
      */
     public static Intent createIntent(Context context, long videoDate, long localId, int position) {
-        Intent already = new Intent(context, ActivityDetailVournal.class);
-        already.putExtra("local_video_id", localId);
-        already.putExtra("video_date", videoDate);
-        already.putExtra("position", position);
-        return already;
+        Intent intent = new Intent(context, ActivityDetailVournal.class);
+        intent.putExtra("local_video_id", localId);
+        intent.putExtra("video_date", videoDate);
+        intent.putExtra("position", position);
+        return intent;
     }
 
     int position;
