@@ -85,7 +85,7 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
   private LocalVournalModel mLocalVournalModel;
   private ActivityVideoDetailBinding mBinding;
   private HashTagHelper mHashTagHelper;
-  private Autocomplete mHashTagComplete;
+  private Autocomplete mMoodComplete;
   private List<MoodModel> mMoodModels = new ArrayList<>();
   private MoodAdapter mMoodAdapter;
   private AdView mAdView;
@@ -631,13 +631,13 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
       }
     };
 
-    mHashTagComplete = Autocomplete.<MoodModel>on(mBinding.edtMood)
+    mMoodComplete = Autocomplete.<MoodModel>on(mBinding.edtMood)
             .with(6.0f)
             .with(drawable)
             .with(presenter)
             .with(callback)
             .build();
-    mHashTagComplete.dismissPopup();
+    mMoodComplete.dismissPopup();
     mBinding.edtMood.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -651,15 +651,15 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
 
       @Override
       public void afterTextChanged(Editable s) {
-        if (!mHashTagComplete.isPopupShowing()) {
-          mHashTagComplete.showPopup("");
+        if (!mMoodComplete.isPopupShowing()) {
+          mMoodComplete.showPopup("");
         }
       }
     });
     mBinding.edtMood.setOnFocusChangeListener((v, hasFocus) -> {
       if (hasFocus && TextUtils.isEmpty(mBinding.edtMood.getText().toString())) {
-        if (!mHashTagComplete.isPopupShowing()) {
-          mHashTagComplete.showPopup("");
+        if (!mMoodComplete.isPopupShowing()) {
+          mMoodComplete.showPopup("");
         }
       }
     });
@@ -669,8 +669,8 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
   @Override
   public void onBackPressed() {
     // Back first closes an open suggestion popup before any navigation.
-    if (mHashTagComplete.isPopupShowing()) {
-      mHashTagComplete.dismissPopup();
+    if (mMoodComplete.isPopupShowing()) {
+      mMoodComplete.dismissPopup();
       return;
     }
     onClickBack();

@@ -67,7 +67,7 @@ public class FragmentDetailVournal extends BaseFragment implements IMoodEventLis
 
 
     private IDetailVournalEventListener mListener;
-    private Autocomplete mHashTagComplete;
+    private Autocomplete mMoodComplete;
     private HashTagHelper mHashTagHelper;
     private int colorPrimary;
     private boolean isEditable;
@@ -314,7 +314,7 @@ public class FragmentDetailVournal extends BaseFragment implements IMoodEventLis
         }
 
         ColorDrawable backgroundColor = new ColorDrawable(Color.WHITE);
-        MoodPresenter hashTagPresenter = new MoodPresenter(getActivity());
+        MoodPresenter moodPresenter = new MoodPresenter(getActivity());
         // Picking a mood clears the mood field and hides the keyboard. A mood whose content is
         // already listed is not added again. Save is enabled either way.
         AutocompleteCallback callback = new AutocompleteCallback<MoodModel>() {
@@ -352,14 +352,14 @@ public class FragmentDetailVournal extends BaseFragment implements IMoodEventLis
 
             }
         };
-        mHashTagComplete = Autocomplete.<MoodModel>on(mBinding.edtMood)
+        mMoodComplete = Autocomplete.<MoodModel>on(mBinding.edtMood)
                 .with(6f)
                 .with(backgroundColor)
-                .with(hashTagPresenter)
+                .with(moodPresenter)
                 .with(callback)
                 .build();
         // Keeps the popup closed when the page first shows.
-        mHashTagComplete.dismissPopup();
+        mMoodComplete.dismissPopup();
         mBinding.edtMood.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -372,8 +372,8 @@ public class FragmentDetailVournal extends BaseFragment implements IMoodEventLis
             // Every text change reopens the popup with an empty query while editing.
             @Override
             public void afterTextChanged(Editable e) {
-                if (!mHashTagComplete.isPopupShowing() && isEditable) {
-                    mHashTagComplete.showPopup("");
+                if (!mMoodComplete.isPopupShowing() && isEditable) {
+                    mMoodComplete.showPopup("");
                 }
             }
         });
@@ -381,8 +381,8 @@ public class FragmentDetailVournal extends BaseFragment implements IMoodEventLis
         // Focusing an empty mood field opens the popup, but only in edit mode.
         mBinding.edtMood.setOnFocusChangeListener((v, hasFocus) -> {
             if(hasFocus && TextUtils.isEmpty(mBinding.edtMood.getText().toString())
-                   && !mHashTagComplete.isPopupShowing() && isEditable) {
-                mHashTagComplete.showPopup("");
+                   && !mMoodComplete.isPopupShowing() && isEditable) {
+                mMoodComplete.showPopup("");
             }
         });
     }
