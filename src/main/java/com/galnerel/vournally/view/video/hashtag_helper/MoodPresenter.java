@@ -49,22 +49,22 @@ public class MoodPresenter extends RecyclerViewPresenter<MoodModel> {
         // Kept on the presenter so the create-new row can show and carry the text the user typed.
         // It may be null.
         filter = query == null ? null : query.toString();
-        List<MoodModel> users = MoodDBRepository.getAllMoods();
-        Log.e("MoodPresenter", " users for query " + query+",moodModels:" +users.size());
+        List<MoodModel> moods = MoodDBRepository.getAllMoods();
+        Log.e("MoodPresenter", " users for query " + query+",moodModels:" +moods.size());
         // A non-empty query keeps moods whose content contains it, ignoring case, in stored order.
         // An empty query shows every mood in the reverse of the order the repository returned.
         if (!TextUtils.isEmpty(query) && !"".equalsIgnoreCase(query.toString())) {
             String filter = query.toString().toLowerCase();
             List<MoodModel> data = new ArrayList<>();
-            for (MoodModel mood:users) {
+            for (MoodModel mood:moods) {
                 if(mood.content.toLowerCase().contains(filter)){
                     data.add(mood);
                 }
             }
             adapter.setData(data );
         } else {
-            Collections.reverse(users);
-            adapter.setData(users);
+            Collections.reverse(moods);
+            adapter.setData(moods);
         }
         // The whole list is replaced each time, so the adapter does a full refresh.
         adapter.notifyDataSetChanged();
