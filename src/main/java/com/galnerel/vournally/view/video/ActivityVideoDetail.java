@@ -696,7 +696,7 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
   }
 
   /**
-   * The model's links, thumbnail and date stay unset until joinRecodedFile reports back through
+   * The model's links, thumbnail and date stay unset until joinRecordedFile reports back through
    * joinFileResult.
    */
   private void setupMediaTrack() {
@@ -705,7 +705,7 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
     mLocalVournalModel.duration = mMediaTrack.duration;
     mLocalVournalModel.recordTime = mMediaTrack.recordedTime;
     mLocalVournalModel.action = 1;
-    mPresenter.joinRecodedFile(mMediaTrack);
+    mPresenter.joinRecordedFile(mMediaTrack);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class VideoPresenter implements BaseContract.Presenter<IVideoDataLoadView
      * When the join list file can't be built, nothing runs and the view gets no result. Otherwise
      * ffmpeg runs asynchronously and the view gets false on failure and true on success.
      */
-    void joinRecodedFile(MediaTrack mediaTrack) {
+    void joinRecordedFile(MediaTrack mediaTrack) {
         if (FileUtils.buildJoinTextFile(mediaTrack)) {
             FFmpegExecutor.joinFile(mContext, mediaTrack, new ExecuteBinaryResponseHandler() {
                 @Override
