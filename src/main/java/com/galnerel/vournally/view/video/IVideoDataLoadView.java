@@ -11,7 +11,7 @@ public interface IVideoDataLoadView extends BaseContract.View {
      */
     void onGetVideoByDateResult(List<LocalVournalModel> localVournalModels);
 
-    void onDeleteVournalResult(long videLocalId, Boolean isSuccess);
+    void onDeleteVournalResult(long videoLocalId, Boolean isSuccess);
 
     void joinFileResult(boolean success);
 }

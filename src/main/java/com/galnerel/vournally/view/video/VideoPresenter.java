@@ -122,17 +122,17 @@ public class VideoPresenter implements BaseContract.Presenter<IVideoDataLoadView
      * Loading is shown here and hidden on both outcomes. An error is reported as false for the
      * same id.
      */
-    public void deleteVournal(long mVideoLocalId) {
+    public void deleteVournal(long videoLocalId) {
 
         iVideoDataLoadView.showLoading();
-        mVournalUsecase.execute(new VournalUsecase.DeleteVournal(mVideoLocalId), new DefaultSubscriber<Boolean>() {
+        mVournalUsecase.execute(new VournalUsecase.DeleteVournal(videoLocalId), new DefaultSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
 
                 iVideoDataLoadView.hideLoading();
 
-                iVideoDataLoadView.onDeleteVournalResult(mVideoLocalId, aBoolean);
+                iVideoDataLoadView.onDeleteVournalResult(videoLocalId, aBoolean);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class VideoPresenter implements BaseContract.Presenter<IVideoDataLoadView
                 super.onError(e);
 
                 iVideoDataLoadView.hideLoading();
-                iVideoDataLoadView.onDeleteVournalResult(mVideoLocalId, false);
+                iVideoDataLoadView.onDeleteVournalResult(videoLocalId, false);
             }
         });
 
