@@ -480,10 +480,10 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
     }
   }
 
-  private void requestFocus(final EditText edtVournalName) {
-    edtVournalName.setFocusable(true);
-    edtVournalName.requestFocus();
-    edtVournalName.setText(new StringBuffer().append(""));
+  private void requestFocus(final EditText editText) {
+    editText.setFocusable(true);
+    editText.requestFocus();
+    editText.setText(new StringBuffer().append(""));
   }
 
   /**
