@@ -390,7 +390,7 @@ public class FragmentCamera extends Fragment implements View.OnClickListener {
             }
         });
 
-        mBinding.tvMaxDuration.setText(CameraUtil.getDurationString((long) mMaxDuration));
+        mBinding.tvMaxDuration.setText(CameraUtil.getDurationString(mMaxDuration));
     }
 
     private void setupToolbar() {
