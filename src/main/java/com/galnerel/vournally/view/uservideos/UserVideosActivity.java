@@ -215,13 +215,13 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
                     mBinding.textViewUsersPost.setVisibility(View.VISIBLE);
                     mBinding.recycleViewEmailsPosts.setVisibility(View.VISIBLE);
 
-                    for (DataSnapshot dise : snapshot.getChildren()) {
+                    for (DataSnapshot childSnapshot : snapshot.getChildren()) {
                         CloudVournalModel model;
                         try {
-                            model = dise.getValue(CloudVournalModel.class);
+                            model = childSnapshot.getValue(CloudVournalModel.class);
                         } catch (Exception exception) {
                             // Fall back to reading the raw map when automatic mapping fails
-                            Map<String, Object> map = (Map<String, Object>) dise.getValue();
+                            Map<String, Object> map = (Map<String, Object>) childSnapshot.getValue();
                             model = new CloudVournalModel();
                             if (map != null) {
                                 model.date = Long.parseLong(Objects.requireNonNull(map.get("date")).toString());
@@ -277,8 +277,8 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
         query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                for (DataSnapshot dise : snapshot.getChildren()) {
-                    UserEmailCloud model = dise.getValue(UserEmailCloud.class);
+                for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+                    UserEmailCloud model = childSnapshot.getValue(UserEmailCloud.class);
                     if (model != null) {
                         lastUpdateUserId.add(model.byUserUid);
                     }
@@ -367,8 +367,8 @@ public class UserVideosActivity  extends BasePinActivity implements UserEmailsAd
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
-                    for (DataSnapshot dise : snapshot.getChildren()) {
-                        UserEmailCloud userEmailCloud = dise.child("profile").getValue(UserEmailCloud.class);
+                    for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+                        UserEmailCloud userEmailCloud = childSnapshot.child("profile").getValue(UserEmailCloud.class);
                         if (userEmailCloud != null && userEmailCloud.email != null) {
                             useIdArrayList.add(userEmailCloud.userUid);
                             emailId.add(userEmailCloud.email);
