@@ -44,8 +44,7 @@ public class UserEmailsAdapter extends RecyclerView.Adapter<UserEmailsAdapter.Vi
                 .inflate(R.layout.layout_user_emails, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -43,8 +43,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<UserVideoAdapter.View
                 .inflate(R.layout.layout_video_item, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
