@@ -292,12 +292,11 @@ public class ActivityDayView extends BasePinActivity
         // Visibility follows the current page's fragment.
         FragmentDayView view = (FragmentDayView) mPagerAdapter.instantiateItem(
                 mBinding.pager, mCurrentPosition);
-        boolean isShownFST = view.isShownTvClickToNew();
-        mBinding.tvClickToRecordOne.setVisibility(isShownFST ? View.VISIBLE : View.GONE);
+        mBinding.tvClickToRecordOne.setVisibility(view.isShownTvClickToNew() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onClickDeleteVournal(LocalVournalModel videoModel, long mDateInTimeMillis) {
+    public void onClickDeleteVournal(LocalVournalModel videoModel, long dateInTimeMillis) {
         // The cached profile decides the dialog wording. An empty or unparsable profile aborts
         // with a toast.
         String userJson = new CacheStoreImpl(this).getJsonData("user_profile");
@@ -328,7 +327,7 @@ public class ActivityDayView extends BasePinActivity
                         @Override
                         public void clickPositiveText(int index) {
                             // The outcome arrives in onDeleteVournalResult with this same date.
-                            mPresenter.deleteVournal(videoModel.getId(), mDateInTimeMillis);
+                            mPresenter.deleteVournal(videoModel.getId(), dateInTimeMillis);
                         }
 
                         @Override
@@ -345,7 +344,7 @@ public class ActivityDayView extends BasePinActivity
                 getString(R.string.upgrade), new IPopupDialogListener() {
                     @Override
                     public void clickPositiveText(int index) {
-                        mPresenter.deleteVournal(videoModel.getId(), mDateInTimeMillis);
+                        mPresenter.deleteVournal(videoModel.getId(), dateInTimeMillis);
                     }
 
                     @Override

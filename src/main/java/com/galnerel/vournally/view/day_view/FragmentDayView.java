@@ -276,11 +276,11 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.img_video_thumbnail);
-                tvVideoDuration = (RobotoRegularTextView) itemView.findViewById(R.id.tv_video_duration);
-                tvVideoDate = (RobotoRegularTextView) itemView.findViewById(R.id.tv_video_date);
-                imgSyncStatus = (ImageView) itemView.findViewById(R.id.img_sync_status);
-                ivShare = (ImageView) itemView.findViewById(R.id.ivShare);
+                imgThumbnail = itemView.findViewById(R.id.img_video_thumbnail);
+                tvVideoDuration = itemView.findViewById(R.id.tv_video_duration);
+                tvVideoDate = itemView.findViewById(R.id.tv_video_date);
+                imgSyncStatus = itemView.findViewById(R.id.img_sync_status);
+                ivShare = itemView.findViewById(R.id.ivShare);
                 // The position is read when the click happens, not at bind time, so it follows
                 // later inserts and removals.
                 itemView.setOnClickListener(view -> onClickVideoItem(getAdapterPosition()));
@@ -377,7 +377,7 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
                     "Download now from playstore " +
                             "\nhttps://play.google.com/store/apps/details?id=com.galnerel.vournally" +
                             "\n\n");
-            Uri uri = Build.VERSION.SDK_INT >= 24
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(Objects.requireNonNull(getContext()), "com.galnerel.vournally.providers", fileWithinMyDir)
                     : Uri.fromFile(fileWithinMyDir);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -395,14 +395,14 @@ public class FragmentDayView extends BaseFragment implements IDayDataLoadView {
      * Downloads to a fixed file name. The receiver is registered before enqueue so the completion
      * broadcast cannot be missed. It reacts to any ACTION_DOWNLOAD_COMPLETE broadcast.
      */
-    private void downloadManager(String downloadUrlOfImage){
+    private void downloadManager(String downloadUrl){
         showLoading();
         DownloadManager dm = null;
-        Uri downloadUri = Uri.parse(downloadUrlOfImage);
+        Uri downloadUri = Uri.parse(downloadUrl);
         DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         request.setDescription("download");
         request.setTitle("VournallyShare");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner();
         }
         File outputFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + Objects.requireNonNull(getContext()).getPackageName() + "/" + "VournallyShare" + ".mp4");

@@ -85,7 +85,7 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
   private LocalVournalModel mLocalVournalModel;
   private ActivityVideoDetailBinding mBinding;
   private HashTagHelper mHashTagHelper;
-  private Autocomplete mHashTagComplete;
+  private Autocomplete mMoodComplete;
   private List<MoodModel> mMoodModels = new ArrayList<>();
   private MoodAdapter mMoodAdapter;
   private AdView mAdView;
@@ -480,10 +480,10 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
     }
   }
 
-  private void requestFocus(final EditText edtVournalName) {
-    edtVournalName.setFocusable(true);
-    edtVournalName.requestFocus();
-    edtVournalName.setText(new StringBuffer().append(""));
+  private void requestFocus(final EditText editText) {
+    editText.setFocusable(true);
+    editText.requestFocus();
+    editText.setText(new StringBuffer().append(""));
   }
 
   /**
@@ -631,13 +631,13 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
       }
     };
 
-    mHashTagComplete = Autocomplete.<MoodModel>on(mBinding.edtMood)
+    mMoodComplete = Autocomplete.<MoodModel>on(mBinding.edtMood)
             .with(6.0f)
             .with(drawable)
             .with(presenter)
             .with(callback)
             .build();
-    mHashTagComplete.dismissPopup();
+    mMoodComplete.dismissPopup();
     mBinding.edtMood.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -651,15 +651,15 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
 
       @Override
       public void afterTextChanged(Editable s) {
-        if (!mHashTagComplete.isPopupShowing()) {
-          mHashTagComplete.showPopup("");
+        if (!mMoodComplete.isPopupShowing()) {
+          mMoodComplete.showPopup("");
         }
       }
     });
     mBinding.edtMood.setOnFocusChangeListener((v, hasFocus) -> {
       if (hasFocus && TextUtils.isEmpty(mBinding.edtMood.getText().toString())) {
-        if (!mHashTagComplete.isPopupShowing()) {
-          mHashTagComplete.showPopup("");
+        if (!mMoodComplete.isPopupShowing()) {
+          mMoodComplete.showPopup("");
         }
       }
     });
@@ -669,8 +669,8 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
   @Override
   public void onBackPressed() {
     // Back first closes an open suggestion popup before any navigation.
-    if (mHashTagComplete.isPopupShowing()) {
-      mHashTagComplete.dismissPopup();
+    if (mMoodComplete.isPopupShowing()) {
+      mMoodComplete.dismissPopup();
       return;
     }
     onClickBack();
@@ -696,7 +696,7 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
   }
 
   /**
-   * The model's links, thumbnail and date stay unset until joinRecodedFile reports back through
+   * The model's links, thumbnail and date stay unset until joinRecordedFile reports back through
    * joinFileResult.
    */
   private void setupMediaTrack() {
@@ -705,7 +705,7 @@ public class ActivityVideoDetail extends BasePinActivity implements IVideoDataLo
     mLocalVournalModel.duration = mMediaTrack.duration;
     mLocalVournalModel.recordTime = mMediaTrack.recordedTime;
     mLocalVournalModel.action = 1;
-    mPresenter.joinRecodedFile(mMediaTrack);
+    mPresenter.joinRecordedFile(mMediaTrack);
   }
 
   @Override
