@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
+import com.galnerel.vournally.AppConstants;
 import com.galnerel.vournally.common.log.AppLog;
 import com.galnerel.vournally.common.utils.TimeUtils;
 import com.galnerel.vournally.data.hashTag.HashTagDBRepository;
@@ -47,7 +48,7 @@ public class VideoDBRepository {
         return new Select()
                 .from(LocalVournalModel.class)
                 .where("key = ?", key)
-                .where("vournal_action != ?", 6)
+                .where("vournal_action != ?", AppConstants.VideoAction.DELETED)
                 .orderBy("record_time DESC")
                 .execute();
     }
@@ -58,7 +59,7 @@ public class VideoDBRepository {
     public static int countAllLocalVideos() {
         return new Select()
                 .from(LocalVournalModel.class)
-                .where("vournal_action != ?", 6)
+                .where("vournal_action != ?", AppConstants.VideoAction.DELETED)
                 .orderBy("record_time DESC")
                 .execute().size();
     }
@@ -373,12 +374,12 @@ public class VideoDBRepository {
             String searchKeyLowerCase = label.content.toLowerCase();
             for (LocalVournalModel model : videoModels) {
 
-                if (label.type == 1
+                if (label.type == ActivitySearch.TYPE_LABEL_HASHTAG
                         && !TextUtils.isEmpty(model.description) && model.description.toLowerCase().contains(searchKeyLowerCase)) {
                     result.add(model);
                 }
 
-                if (label.type == 2
+                if (label.type == ActivitySearch.TYPE_LABEL_MOOD
                         && !TextUtils.isEmpty(model.mood) && model.mood.toLowerCase().contains(searchKeyLowerCase)) {
                     result.add(model);
                 }
@@ -447,7 +448,7 @@ public class VideoDBRepository {
         videoModel.cloudLink = cloudLink;
         // Sync steps use these action values: 3 after storage upload, 4 after image upload, 5
         // after the database write, 6 marked for deletion.
-        videoModel.action = 3;
+        videoModel.action = AppConstants.VideoAction.UPLOADED_VIDEO;
 
         videoModel.save();
 
@@ -465,7 +466,7 @@ public class VideoDBRepository {
         }
 
         videoModel.thumbnailUrl = imageUrl;
-        videoModel.action = 4;
+        videoModel.action = AppConstants.VideoAction.UPLOADED_IMAGE;
         videoModel.save();
     }
 
@@ -476,7 +477,7 @@ public class VideoDBRepository {
             AppLog.e("Vournally", "updateVournalAfterUpdateDatabase ==> cloudId is empty");
             return;
         }
-        videoModel.action = 5;
+        videoModel.action = AppConstants.VideoAction.UPLOADED_DATABASE;
         videoModel.syncStatus = "synced";
         videoModel.save();
     }
@@ -568,7 +569,7 @@ public class VideoDBRepository {
             result.key = cloudModel.key;
         }
 
-        result.action = 5;
+        result.action = AppConstants.VideoAction.UPLOADED_DATABASE;
         result.syncStatus = "synced";
 
         return result;
@@ -584,7 +585,7 @@ public class VideoDBRepository {
             return;
 
         videoModel.isDeleted = true;
-        videoModel.action = 6;
+        videoModel.action = AppConstants.VideoAction.DELETED;
         videoModel.syncStatus = "not_synced";
         videoModel.updateTime = System.currentTimeMillis();
         // saveVideo also recounts the day and month rows, which no longer count the deleted entry.
