@@ -85,19 +85,19 @@ public class VideoDBRepository {
         return videoModelList;
     }
 
-    private static List<LocalVournalModel> findVideosByType(String key) {
+    private static List<LocalVournalModel> findVideosByType(String syncStatus) {
         List<LocalVournalModel> videoModelList;
 
         videoModelList = new Select()
                 .from(LocalVournalModel.class)
-                .where("sync_status == ?", key)
+                .where("sync_status == ?", syncStatus)
                 .where("is_deleted = ?", false)
                 .orderBy("record_time DESC")
                 .execute();
         return videoModelList;
     }
 
-    private static LocalVournalModel findByVideoByRecordTime(long recordTime, int recordType) {
+    private static LocalVournalModel findVideoByRecordTime(long recordTime, int recordType) {
         return new Select()
                 .from(LocalVournalModel.class)
                 .where("record_time = ?", recordTime)
@@ -190,21 +190,21 @@ public class VideoDBRepository {
         calendar = TimeUtils.getCalendarFromDate(date);
         long firstDayDate = TimeUtils.getDateByTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
 
-        VideoDate vle;
+        VideoDate videoDate;
         if (isUpdateFirstMonth)
-            vle = findVideoDateByDate(firstDayDate);
+            videoDate = findVideoDateByDate(firstDayDate);
         else
-            vle = findVideoDateByDate(date);
+            videoDate = findVideoDateByDate(date);
 
-        if (vle == null) {
-            vle = new VideoDate();
+        if (videoDate == null) {
+            videoDate = new VideoDate();
             // isFirstDayInMonth is only set when the record is created; an existing record keeps
             // its flag.
-            vle.isFirstDayInMonth = isUpdateFirstMonth;
+            videoDate.isFirstDayInMonth = isUpdateFirstMonth;
             if (isUpdateFirstMonth) {
-                vle.date = firstDayDate;
+                videoDate.date = firstDayDate;
             } else {
-                vle.date = date;
+                videoDate.date = date;
             }
         }
 
@@ -221,8 +221,8 @@ public class VideoDBRepository {
         if (videos == null || videos.size() == 0) {
             // A date with no entries keeps no record: a stored one (one with an id) is deleted and
             // a new one is not saved.
-            if (vle.getId() != null && vle.getId() > 0) {
-                vle.delete();
+            if (videoDate.getId() != null && videoDate.getId() > 0) {
+                videoDate.delete();
             }
             return;
         } else {
@@ -241,12 +241,12 @@ public class VideoDBRepository {
                 }
             }
 
-            vle.syncStatus = isSynced ? "synced" : "not_synced";
-            vle.videoNumbers = videos.size();
-            vle.thumnailVideoUrl = thumnailVideoUrl;
+            videoDate.syncStatus = isSynced ? "synced" : "not_synced";
+            videoDate.videoNumbers = videos.size();
+            videoDate.thumnailVideoUrl = thumnailVideoUrl;
 
         }
-        vle.save();
+        videoDate.save();
     }
 
 
@@ -286,9 +286,9 @@ public class VideoDBRepository {
      */
     public static List<LocalVournalModel> getVideosByFilterHashTag(String searchKey, String hashKey) {
 
-        List<LocalVournalModel> filderVideos = new ArrayList<>();
+        List<LocalVournalModel> filteredVideos = new ArrayList<>();
         if (TextUtils.isEmpty(hashKey) && TextUtils.isEmpty(searchKey)) {
-            return filderVideos;
+            return filteredVideos;
         }
 
         if (TextUtils.isEmpty(hashKey)) {
@@ -301,13 +301,13 @@ public class VideoDBRepository {
         for (HashTagModel hashTag : hashTags) {
             LocalVournalModel videoModel = findVideoById(hashTag.videoLocalId);
             if (videoModel != null)
-                filderVideos.add(videoModel);
+                filteredVideos.add(videoModel);
         }
         if (TextUtils.isEmpty(searchKey)) {
-            return filderVideos;
+            return filteredVideos;
         }
 
-        return filterVideos(filderVideos, searchKey);
+        return filterVideos(filteredVideos, searchKey);
     }
 
 
@@ -315,12 +315,12 @@ public class VideoDBRepository {
      * With no labels, no search key and both dates 0, returns an empty list rather than every
      * video. Otherwise each given criterion narrows the previous result.
      */
-    public static List<LocalVournalModel> searchVideos(int type, String searchKey, ArrayList<ActivitySearch.LabelItem> mLabels, long fromDate, long toDate) {
+    public static List<LocalVournalModel> searchVideos(int type, String searchKey, ArrayList<ActivitySearch.LabelItem> labels, long fromDate, long toDate) {
 
 
         List<LocalVournalModel> filterVideos = selectAllLocalVideos();
 
-        if ((mLabels == null || mLabels.size() == 0)
+        if ((labels == null || labels.size() == 0)
                 && TextUtils.isEmpty(searchKey)
                 && fromDate == 0
                 && toDate == 0) {
@@ -332,14 +332,14 @@ public class VideoDBRepository {
                 filterVideos = filterVideos(filterVideos, searchKey);
             }
 
-            if (mLabels != null && mLabels.size() > 0) {
-                filterVideos = filderVideos(filterVideos, mLabels);
+            if (labels != null && labels.size() > 0) {
+                filterVideos = filterVideosByLabels(filterVideos, labels);
             }
 
             // The date range applies only when both bounds are positive; if either is 0, the range
             // is ignored.
             if (fromDate > 0 && toDate > 0) {
-                filterVideos = filderVideos(filterVideos, fromDate, toDate);
+                filterVideos = filterVideosByDate(filterVideos, fromDate, toDate);
             }
         }
 
@@ -349,7 +349,7 @@ public class VideoDBRepository {
     /**
      * Both bounds are inclusive. Null or empty input is returned as is.
      */
-    private static List<LocalVournalModel> filderVideos(List<LocalVournalModel> videoModels, long fromDate, long toDate) {
+    private static List<LocalVournalModel> filterVideosByDate(List<LocalVournalModel> videoModels, long fromDate, long toDate) {
 
         if (videoModels == null || videoModels.size() == 0) {
             return videoModels;
@@ -367,10 +367,10 @@ public class VideoDBRepository {
      * Labels combine as OR, so a video that matches two labels is added twice. Type 1 matches
      * description and type 2 matches mood; any other type matches nothing.
      */
-    private static List<LocalVournalModel> filderVideos(List<LocalVournalModel> videoModels, ArrayList<ActivitySearch.LabelItem> mLabels) {
+    private static List<LocalVournalModel> filterVideosByLabels(List<LocalVournalModel> videoModels, ArrayList<ActivitySearch.LabelItem> labels) {
 
         List<LocalVournalModel> result = new ArrayList<>();
-        for (ActivitySearch.LabelItem label : mLabels) {
+        for (ActivitySearch.LabelItem label : labels) {
             String searchKeyLowerCase = label.content.toLowerCase();
             for (LocalVournalModel model : videoModels) {
 
