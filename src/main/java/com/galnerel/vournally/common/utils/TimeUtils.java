@@ -60,8 +60,7 @@ public class TimeUtils {
     // A new formatter is made on each call because SimpleDateFormat is not thread-safe. It uses
     // the default locale and time zone.
     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-    String currentDateandTime = sdf.format(new Date(now));
-    return currentDateandTime;
+    return sdf.format(new Date(now));
   }
 
   /**
@@ -138,8 +137,7 @@ public class TimeUtils {
     }
 
     String v = year + monthValue + dayValue;
-    long savedDate = Long.valueOf(v);
-    return savedDate;
+    return Long.valueOf(v);
   }
 
   public static String getTextTime(final long time) {

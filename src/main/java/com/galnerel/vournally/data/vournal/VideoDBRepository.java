@@ -86,15 +86,12 @@ public class VideoDBRepository {
     }
 
     private static List<LocalVournalModel> findVideosByType(String syncStatus) {
-        List<LocalVournalModel> videoModelList;
-
-        videoModelList = new Select()
+        return new Select()
                 .from(LocalVournalModel.class)
                 .where("sync_status == ?", syncStatus)
                 .where("is_deleted = ?", false)
                 .orderBy("record_time DESC")
                 .execute();
-        return videoModelList;
     }
 
     private static LocalVournalModel findVideoByRecordTime(long recordTime, int recordType) {
@@ -131,14 +128,12 @@ public class VideoDBRepository {
     }
 
     public static List<LocalVournalModel> getVideosByDate(long date) {
-        List<LocalVournalModel> videoModelList;
-        videoModelList = new Select()
+        return new Select()
                 .from(LocalVournalModel.class)
                 .where("date = ?", date)
                 .where("is_deleted = ?", false)
                 .orderBy("record_time ASC")
                 .execute();
-        return videoModelList;
     }
 
 
