@@ -51,8 +51,8 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 return;
             }
 
-            CountryCodeModel emailCheckModel = new Gson().fromJson(jsonStr, CountryCodeModel.class);
-            subscriber.onNext(emailCheckModel);
+            CountryCodeModel countryCodeModel = new Gson().fromJson(jsonStr, CountryCodeModel.class);
+            subscriber.onNext(countryCodeModel);
         });
     }
 
@@ -66,15 +66,15 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 return;
             }
 
-            LocalUserModel userModel1 = mGson.fromJson(userJson, LocalUserModel.class);
-            userModel1.phoneNumber = userModel.phoneNumber;
-            userModel1.country = userModel.country;
-            userModel1.gender = userModel.gender;
-            userModel1.dateOfBirth = userModel.dateOfBirth;
-            userModel1.username = userModel.username;
-            userModel1.syncStatus = "not_synced";
+            LocalUserModel cachedUser = mGson.fromJson(userJson, LocalUserModel.class);
+            cachedUser.phoneNumber = userModel.phoneNumber;
+            cachedUser.country = userModel.country;
+            cachedUser.gender = userModel.gender;
+            cachedUser.dateOfBirth = userModel.dateOfBirth;
+            cachedUser.username = userModel.username;
+            cachedUser.syncStatus = "not_synced";
 
-            String localJson = ApplicationUtils.makeJsonObject(userModel1).toString();
+            String localJson = ApplicationUtils.makeJsonObject(cachedUser).toString();
             mCacheStore.put("user_profile", localJson);
 
             if (!NetworkUtils.isNetworkAvailable(mContext)) {
@@ -83,15 +83,15 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 return;
             }
 
-            CloudUserModel cloudUserModel = convertLocalToCloudModel(userModel1);
-            getUserProfileUrl(mDatabase, userModel1.userUid).setValue(cloudUserModel)
+            CloudUserModel cloudUserModel = convertLocalToCloudModel(cachedUser);
+            getUserProfileUrl(mDatabase, cachedUser.userUid).setValue(cloudUserModel)
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
-                            userModel1.syncStatus = "synced";
-                            userModel1.lastTimeSynced = String.valueOf(System.currentTimeMillis());
+                            cachedUser.syncStatus = "synced";
+                            cachedUser.lastTimeSynced = String.valueOf(System.currentTimeMillis());
 
-                            String localJson1 = ApplicationUtils.makeJsonObject(userModel1).toString();
-                            mCacheStore.put("user_profile", localJson1);
+                            String syncedJson = ApplicationUtils.makeJsonObject(cachedUser).toString();
+                            mCacheStore.put("user_profile", syncedJson);
 
                             if (TextUtils.isEmpty(newPassword)) {
                                 subscriber.onNext(true);
@@ -126,15 +126,15 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
             return;
         }
 
-        LocalUserModel userModel1 = mGson.fromJson(userJson, LocalUserModel.class);
+        LocalUserModel cachedUser = mGson.fromJson(userJson, LocalUserModel.class);
         user.updatePassword(password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         // Firebase Auth keeps the password; the cache keeps no copy of it.
-                        userModel1.password = null;
+                        cachedUser.password = null;
 
-                        String localJson1 = ApplicationUtils.makeJsonObject(userModel1).toString();
-                        mCacheStore.put("user_profile", localJson1);
+                        String localJson = ApplicationUtils.makeJsonObject(cachedUser).toString();
+                        mCacheStore.put("user_profile", localJson);
 
                         subscriber.onNext(true);
                         subscriber.onComplete();
