@@ -511,8 +511,7 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                         String moodStr = localVideoModel.mood;
                         List<MoodModel> moodModelList = new ArrayList<>();
                         if (!TextUtils.isEmpty(moodStr)) {
-                            int Tag = 2;
-                            String[] moods = moodStr.split("~" + Tag + "q");
+                            String[] moods = moodStr.split(AppConstants.SPECIAL_KEY);
                             if (moods.length > 0) {
                                 for (String mood :
                                         moods) {
@@ -526,8 +525,7 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                         String hashtagsStr = localVideoModel.hashtags;
                         ArrayList<HashTagModel> hashTagModels = new ArrayList<>();
                         if (!TextUtils.isEmpty(hashtagsStr)) {
-                            int hastTagLenght = 2;
-                            String[] hashtags = hashtagsStr.split("~" + hastTagLenght + "q");
+                            String[] hashtags = hashtagsStr.split(AppConstants.SPECIAL_KEY);
                             if (hashtags.length > 0) {
                                 for (String hashtag :
                                         hashtags) {
