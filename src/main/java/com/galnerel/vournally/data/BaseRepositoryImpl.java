@@ -79,7 +79,7 @@ public class BaseRepositoryImpl {
    * @return
    */
   public DatabaseReference getUserVournalsUrl(DatabaseReference databaseReference, String userId) {
-    // Node prod/users/{userId}/vournals. Per-video entries from getUserVideoInfodUrl are its
+    // Node prod/users/{userId}/vournals. Per-video entries from getUserVideoInfoUrl are its
     // children.
     return databaseReference.child("prod")
       .child("users")
@@ -118,7 +118,7 @@ public class BaseRepositoryImpl {
    * @param videoID
    * @return
    */
-  protected DatabaseReference getUserVideoInfodUrl(DatabaseReference databaseReference, String userID, String videoID) {
+  protected DatabaseReference getUserVideoInfoUrl(DatabaseReference databaseReference, String userID, String videoID) {
     // Per-user entry prod/users/{userID}/vournals/{videoID}.
     return databaseReference.child("prod")
       .child("users")
@@ -134,7 +134,7 @@ public class BaseRepositoryImpl {
    * @param videoID
    * @return
    */
-  protected DatabaseReference getVideoInfodUrl(DatabaseReference databaseReference, String videoID) {
+  protected DatabaseReference getVideoInfoUrl(DatabaseReference databaseReference, String videoID) {
     // Top-level entry prod/vournals/{videoID}, separate from the per-user one.
     return databaseReference.child("prod")
       .child("vournals")

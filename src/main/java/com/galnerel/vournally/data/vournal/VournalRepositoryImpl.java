@@ -85,7 +85,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
                     // The model goes to two nodes, per-user and global. Only the per-user write's
                     // success removes local media and emits true. The global write only reports
                     // failure, and only while the stream is still open.
-                    getUserVideoInfodUrl(mDatabase, cloudVournalModel.byUserUid, cloudVournalModel.cloudId)
+                    getUserVideoInfoUrl(mDatabase, cloudVournalModel.byUserUid, cloudVournalModel.cloudId)
                             .setValue(cloudVournalModel)
                             .addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
@@ -102,7 +102,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
 
                             });
 
-                    getVideoInfodUrl(mDatabase, cloudVournalModel.cloudId)
+                    getVideoInfoUrl(mDatabase, cloudVournalModel.cloudId)
                             .setValue(cloudVournalModel)
                             .addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
@@ -170,9 +170,9 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
                         emitter.onComplete();
                         return;
                     }
-                    File thumnailFile = new File(track.thumbnailUrl);
+                    File thumbnailFile = new File(track.thumbnailUrl);
 
-                    uploadVideoToStorage(id, Uri.fromFile(file), Uri.fromFile(thumnailFile), emitter);
+                    uploadVideoToStorage(id, Uri.fromFile(file), Uri.fromFile(thumbnailFile), emitter);
                 }
 
             } else {
@@ -205,7 +205,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
         if (TextUtils.isEmpty(cloudVournalModel.byUserUid)) {
             cloudVournalModel.byUserUid = localUserModel.userUid;
         }
-        getUserVideoInfodUrl(mDatabase, cloudVournalModel.byUserUid, cloudVournalModel.cloudId)
+        getUserVideoInfoUrl(mDatabase, cloudVournalModel.byUserUid, cloudVournalModel.cloudId)
                 .setValue(cloudVournalModel)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
@@ -221,7 +221,7 @@ public class VournalRepositoryImpl extends BaseRepositoryImpl implements IVourna
 
                 });
 
-        getVideoInfodUrl(mDatabase, cloudVournalModel.cloudId)
+        getVideoInfoUrl(mDatabase, cloudVournalModel.cloudId)
                 .setValue(cloudVournalModel)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
