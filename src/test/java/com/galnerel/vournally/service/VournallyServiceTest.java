@@ -99,7 +99,7 @@ public class VournallyServiceTest {
     }
 
     private long storeRecordedEntry(String key, String description) throws Exception {
-        MediaTrack track = MediaTrackManager.setOutputDirectory(key, MediaTrackManager.getParentFilePath() + key);
+        MediaTrack track = MediaTrackManager.createMediaTrack(key, MediaTrackManager.getParentFilePath() + key);
         track.dateInTimeMillis = DAY;
         MediaTrackManager.saveMediaTrack(track);
         try (FileOutputStream out = new FileOutputStream(track.outputVideoPath)) {

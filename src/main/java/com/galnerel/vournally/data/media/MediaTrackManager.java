@@ -23,7 +23,7 @@ public class MediaTrackManager {
     /**
      * Returns null when the directory is empty or FileUtils.createNewDir reports failure.
      */
-    public static MediaTrack setOutputDirectory(String key, String outputDirectory) {
+    public static MediaTrack createMediaTrack(String key, String outputDirectory) {
         // the directory holds the .obj file, the join .txt file and the media part files
         if (TextUtils.isEmpty(outputDirectory) || !FileUtils.createNewDir(outputDirectory)) {
             return null;

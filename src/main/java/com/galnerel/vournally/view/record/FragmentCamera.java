@@ -223,7 +223,7 @@ public class FragmentCamera extends Fragment implements View.OnClickListener {
     private void initMediaObject() {
         String name = String.valueOf(System.currentTimeMillis());
         String path = MediaTrackManager.getParentFilePath() + name;
-        mMediaTrack = MediaTrackManager.setOutputDirectory(name, path);
+        mMediaTrack = MediaTrackManager.createMediaTrack(name, path);
         // Without an output track, the activity is closed. setupProgressBar tolerates the
         // resulting null track.
         if (mMediaTrack == null) {

@@ -38,7 +38,7 @@ public class ActivityVideoDetailTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         new CacheStoreImpl(app).put("user_profile", "{\"user_uid\":\"u1\",\"roleName\":\"free_user\"}");
         String key = "1710500000000";
-        MediaTrack track = MediaTrackManager.setOutputDirectory(key, MediaTrackManager.getParentFilePath() + key);
+        MediaTrack track = MediaTrackManager.createMediaTrack(key, MediaTrackManager.getParentFilePath() + key);
         track.dateInTimeMillis = 20240315;
         new File(track.generateOutputMediaPartFile().mediaPath).createNewFile();
         MediaTrackManager.saveMediaTrack(track);
