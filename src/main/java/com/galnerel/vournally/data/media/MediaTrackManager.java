@@ -68,11 +68,11 @@ public class MediaTrackManager {
     public static MediaTrack restoreMediaTrack(String objectPath) {
         MediaTrack mediaTrack = null;
         try {
-            String str = FileUtils.readFile(new File(objectPath));
-            AppLog.d("Vournally", "str readFile:" + str);
+            String json = FileUtils.readFile(new File(objectPath));
+            AppLog.d("Vournally", "str readFile:" + json);
             AppLog.d("Vournally", "str readFiles:" + objectPath);
             Gson gson = new Gson();
-            mediaTrack = gson.fromJson(str, MediaTrack.class);
+            mediaTrack = gson.fromJson(json, MediaTrack.class);
             preparedMediaTrack(mediaTrack);
         } catch (Exception e) {
             AppLog.e("Vournally", "readFile" + e.getMessage());
@@ -88,10 +88,10 @@ public class MediaTrackManager {
         String path = parentFilePath + localId + File.separator + localId + ".obj";
         MediaTrack mediaTrack = null;
         try {
-            String str = FileUtils.readFile(new File(path));
-            AppLog.d("Vournally", "str readFile:" + str);
+            String json = FileUtils.readFile(new File(path));
+            AppLog.d("Vournally", "str readFile:" + json);
             Gson gson = new Gson();
-            mediaTrack = gson.fromJson(str, MediaTrack.class);
+            mediaTrack = gson.fromJson(json, MediaTrack.class);
             preparedMediaTrack(mediaTrack);
         } catch (Exception e) {
             AppLog.e("Vournally", "readFile" + e.getMessage());
