@@ -61,7 +61,7 @@ public class MaterialCamera {
     private boolean mAllowChangeCamera = true;
     private boolean mDefaultToFrontFacing = false;
     private boolean mCountdownImmediately = false;
-    private boolean mRetryExists = false;
+    private boolean mRetryExits = false;
     private boolean mRestartTimerOnRetry = false;
     private boolean mContinueTimerInPlayback = true;
     private boolean mForceCamera1 = false;
@@ -309,10 +309,10 @@ public class MaterialCamera {
     /**
      * Sets whether retrying exits the recording screen.
      *
-     * @param retryExists True to exit on retry, false otherwise (default).
+     * @param retryExits True to exit on retry, false otherwise (default).
      */
-    public MaterialCamera retryExits(boolean retryExists) {
-        this.mRetryExists = retryExists;
+    public MaterialCamera retryExits(boolean retryExits) {
+        this.mRetryExits = retryExits;
         return this;
     }
 
@@ -536,7 +536,7 @@ public class MaterialCamera {
                 .putExtra("allow_change_camera", mAllowChangeCamera)
                 .putExtra("default_to_front_facing", mDefaultToFrontFacing)
                 .putExtra("countdown_immediately", mCountdownImmediately)
-                .putExtra("retry_exits", mRetryExists)
+                .putExtra("retry_exits", mRetryExits)
                 .putExtra("restart_timer_on_retry", mRestartTimerOnRetry)
                 .putExtra("continue_timer_in_playback", mContinueTimerInPlayback)
                 .putExtra("still_shot", mStillShot)
