@@ -52,8 +52,7 @@ public class TimeUtils {
   public static String getTextDate(final long time) {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(time);
-    CharSequence s = DateFormat.format("dd/MM/yyyy HH:mm", calendar.getTime());
-    return s.toString();
+    return DateFormat.format("dd/MM/yyyy HH:mm", calendar.getTime()).toString();
   }
 
   public static String convertCurrentDateTimeToString(long now) {
