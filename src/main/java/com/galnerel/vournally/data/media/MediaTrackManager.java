@@ -23,7 +23,7 @@ public class MediaTrackManager {
     /**
      * Returns null when the directory is empty or FileUtils.createNewDir reports failure.
      */
-    public static MediaTrack setOutputDirectory(String key, String outputDirectory) {
+    public static MediaTrack createMediaTrack(String key, String outputDirectory) {
         // the directory holds the .obj file, the join .txt file and the media part files
         if (TextUtils.isEmpty(outputDirectory) || !FileUtils.createNewDir(outputDirectory)) {
             return null;
@@ -68,11 +68,11 @@ public class MediaTrackManager {
     public static MediaTrack restoreMediaTrack(String objectPath) {
         MediaTrack mediaTrack = null;
         try {
-            String str = FileUtils.readFile(new File(objectPath));
-            AppLog.d("Vournally", "str readFile:" + str);
+            String json = FileUtils.readFile(new File(objectPath));
+            AppLog.d("Vournally", "str readFile:" + json);
             AppLog.d("Vournally", "str readFiles:" + objectPath);
             Gson gson = new Gson();
-            mediaTrack = gson.fromJson(str, MediaTrack.class);
+            mediaTrack = gson.fromJson(json, MediaTrack.class);
             preparedMediaTrack(mediaTrack);
         } catch (Exception e) {
             AppLog.e("Vournally", "readFile" + e.getMessage());
@@ -88,10 +88,10 @@ public class MediaTrackManager {
         String path = parentFilePath + localId + File.separator + localId + ".obj";
         MediaTrack mediaTrack = null;
         try {
-            String str = FileUtils.readFile(new File(path));
-            AppLog.d("Vournally", "str readFile:" + str);
+            String json = FileUtils.readFile(new File(path));
+            AppLog.d("Vournally", "str readFile:" + json);
             Gson gson = new Gson();
-            mediaTrack = gson.fromJson(str, MediaTrack.class);
+            mediaTrack = gson.fromJson(json, MediaTrack.class);
             preparedMediaTrack(mediaTrack);
         } catch (Exception e) {
             AppLog.e("Vournally", "readFile" + e.getMessage());

@@ -52,8 +52,8 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 return;
             }
 
-            CountryCodeModel emailCheckModel = new Gson().fromJson(jsonStr, CountryCodeModel.class);
-            subscriber.onNext(emailCheckModel);
+            CountryCodeModel countryCodeModel = new Gson().fromJson(jsonStr, CountryCodeModel.class);
+            subscriber.onNext(countryCodeModel);
         });
     }
 
@@ -67,15 +67,15 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 return;
             }
 
-            LocalUserModel userModel1 = mGson.fromJson(userJson, LocalUserModel.class);
-            userModel1.phoneNumber = userModel.phoneNumber;
-            userModel1.country = userModel.country;
-            userModel1.gender = userModel.gender;
-            userModel1.dateOfBirth = userModel.dateOfBirth;
-            userModel1.username = userModel.username;
-            userModel1.syncStatus = "not_synced";
+            LocalUserModel cachedUser = mGson.fromJson(userJson, LocalUserModel.class);
+            cachedUser.phoneNumber = userModel.phoneNumber;
+            cachedUser.country = userModel.country;
+            cachedUser.gender = userModel.gender;
+            cachedUser.dateOfBirth = userModel.dateOfBirth;
+            cachedUser.username = userModel.username;
+            cachedUser.syncStatus = "not_synced";
 
-            String localJson = ApplicationUtils.makeJsonObject(userModel1).toString();
+            String localJson = ApplicationUtils.makeJsonObject(cachedUser).toString();
             mCacheStore.put("user_profile", localJson);
 
             if (!NetworkUtils.isNetworkAvailable(mContext)) {
@@ -84,15 +84,15 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                 return;
             }
 
-            CloudUserModel cloudUserModel = convertLocalToCloudModel(userModel1);
-            getUserProfileUrl(mDatabase, userModel1.userUid).setValue(cloudUserModel)
+            CloudUserModel cloudUserModel = convertLocalToCloudModel(cachedUser);
+            getUserProfileUrl(mDatabase, cachedUser.userUid).setValue(cloudUserModel)
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
-                            userModel1.syncStatus = "synced";
-                            userModel1.lastTimeSynced = String.valueOf(System.currentTimeMillis());
+                            cachedUser.syncStatus = "synced";
+                            cachedUser.lastTimeSynced = String.valueOf(System.currentTimeMillis());
 
-                            String localJson1 = ApplicationUtils.makeJsonObject(userModel1).toString();
-                            mCacheStore.put("user_profile", localJson1);
+                            String syncedJson = ApplicationUtils.makeJsonObject(cachedUser).toString();
+                            mCacheStore.put("user_profile", syncedJson);
 
                             if (TextUtils.isEmpty(newPassword)) {
                                 subscriber.onNext(true);
@@ -127,15 +127,15 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
             return;
         }
 
-        LocalUserModel userModel1 = mGson.fromJson(userJson, LocalUserModel.class);
+        LocalUserModel cachedUser = mGson.fromJson(userJson, LocalUserModel.class);
         user.updatePassword(password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         // Firebase Auth keeps the password; the cache keeps only its salted hash.
-                        userModel1.password = StringUtils.hashPassword(userModel1.userUid, password);
+                        cachedUser.password = StringUtils.hashPassword(cachedUser.userUid, password);
 
-                        String localJson1 = ApplicationUtils.makeJsonObject(userModel1).toString();
-                        mCacheStore.put("user_profile", localJson1);
+                        String localJson = ApplicationUtils.makeJsonObject(cachedUser).toString();
+                        mCacheStore.put("user_profile", localJson);
 
                         subscriber.onNext(true);
                         subscriber.onComplete();
@@ -512,8 +512,7 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                         String moodStr = localVideoModel.mood;
                         List<MoodModel> moodModelList = new ArrayList<>();
                         if (!TextUtils.isEmpty(moodStr)) {
-                            int Tag = 2;
-                            String[] moods = moodStr.split("~" + Tag + "q");
+                            String[] moods = moodStr.split(AppConstants.SPECIAL_KEY);
                             if (moods.length > 0) {
                                 for (String mood :
                                         moods) {
@@ -527,8 +526,7 @@ public class UserRepositoryImpl extends BaseRepositoryImpl implements IUserRepos
                         String hashtagsStr = localVideoModel.hashtags;
                         ArrayList<HashTagModel> hashTagModels = new ArrayList<>();
                         if (!TextUtils.isEmpty(hashtagsStr)) {
-                            int hastTagLenght = 2;
-                            String[] hashtags = hashtagsStr.split("~" + hastTagLenght + "q");
+                            String[] hashtags = hashtagsStr.split(AppConstants.SPECIAL_KEY);
                             if (hashtags.length > 0) {
                                 for (String hashtag :
                                         hashtags) {
