@@ -70,10 +70,10 @@ public class PopUpDialogFragment extends DialogFragment {
         dialog.setCanceledOnTouchOutside(isCancelable);
         View mContainer = dialogView.findViewById(R.id.container);
         mContainer.setBackgroundColor(colorPrimary);
-        RobotoBoldTextView tvTitle = (RobotoBoldTextView) dialogView.findViewById(R.id.popup_title);
-        KozGoProRegularTextView tvContent = (KozGoProRegularTextView) dialogView.findViewById(R.id.tv_content);
-        KozGoProRegularTextView btnPositive = (KozGoProRegularTextView) dialogView.findViewById(R.id.btn_positive);
-        KozGoProRegularTextView btnNegative = (KozGoProRegularTextView) dialogView.findViewById(R.id.btn_negative);
+        RobotoBoldTextView tvTitle = dialogView.findViewById(R.id.popup_title);
+        KozGoProRegularTextView tvContent = dialogView.findViewById(R.id.tv_content);
+        KozGoProRegularTextView btnPositive = dialogView.findViewById(R.id.btn_positive);
+        KozGoProRegularTextView btnNegative = dialogView.findViewById(R.id.btn_negative);
         ViewPressEffectHelper.attach(btnPositive);
         ViewPressEffectHelper.attach(btnNegative);
         // A Builder without a type is treated as ERROR, which hides the negative button.

@@ -69,15 +69,15 @@ public class PopupDeleteVournalFragment extends DialogFragment {
         dialog.setCanceledOnTouchOutside(isCancelable);
         View mContainer = dialogView.findViewById(R.id.container);
         mContainer.setBackgroundColor(colorPrimary);
-        RobotoBoldTextView tvTitle = (RobotoBoldTextView) dialogView.findViewById(R.id.popup_title);
-        KozGoProRegularTextView tvContent = (KozGoProRegularTextView) dialogView.findViewById(R.id.tv_content);
-        KozGoProRegularTextView btnPositive = (KozGoProRegularTextView) dialogView.findViewById(R.id.btn_positive);
-        KozGoProRegularTextView btnNegative = (KozGoProRegularTextView) dialogView.findViewById(R.id.btn_negative);
-        KozGoProRegularTextView btnCancel = (KozGoProRegularTextView) dialogView.findViewById(R.id.btn_cancel);
-        KozGoProRegularTextView btnPositive2 = (KozGoProRegularTextView) dialogView.findViewById(R.id.btn_positive_2);
-        KozGoProRegularTextView btnCancel2 = (KozGoProRegularTextView) dialogView.findViewById(R.id.btn_cancel_2);
-        LinearLayout layoutBottomFull = (LinearLayout) dialogView.findViewById(R.id.layout_bottoms_full);
-        LinearLayout layoutBottomNoUpgrade = (LinearLayout) dialogView.findViewById(R.id.layout_bottoms_no_upgrade);
+        RobotoBoldTextView tvTitle = dialogView.findViewById(R.id.popup_title);
+        KozGoProRegularTextView tvContent = dialogView.findViewById(R.id.tv_content);
+        KozGoProRegularTextView btnPositive = dialogView.findViewById(R.id.btn_positive);
+        KozGoProRegularTextView btnNegative = dialogView.findViewById(R.id.btn_negative);
+        KozGoProRegularTextView btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        KozGoProRegularTextView btnPositive2 = dialogView.findViewById(R.id.btn_positive_2);
+        KozGoProRegularTextView btnCancel2 = dialogView.findViewById(R.id.btn_cancel_2);
+        LinearLayout layoutBottomFull = dialogView.findViewById(R.id.layout_bottoms_full);
+        LinearLayout layoutBottomNoUpgrade = dialogView.findViewById(R.id.layout_bottoms_no_upgrade);
 
         ViewPressEffectHelper.attach(btnCancel);
         ViewPressEffectHelper.attach(btnCancel2);

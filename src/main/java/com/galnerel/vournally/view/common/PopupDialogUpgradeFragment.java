@@ -68,10 +68,10 @@ public class PopupDialogUpgradeFragment extends DialogFragment {
         builder.setOnCancelListener(dialogInterface -> {
             mListener.onDialogDimiss();
         });
-        LinearLayout btnUpgradeStater = (LinearLayout) dialogView.findViewById(R.id.btn_upgrade_pro_starter);
-        RobotoBoldTextView btnUpgradeMonthly = (RobotoBoldTextView) dialogView.findViewById(R.id.btn_upgrade_pro_unlimited_monthly);
-        RobotoBoldTextView btnUpgradeSemiAnnual = (RobotoBoldTextView) dialogView.findViewById(R.id.btn_upgrade_pro_unlimited_semi_annual);
-        RobotoBoldTextView btnUpgradeYearly = (RobotoBoldTextView) dialogView.findViewById(R.id.btn_upgrade_pro_unlimited_yearly);
+        LinearLayout btnUpgradeStater = dialogView.findViewById(R.id.btn_upgrade_pro_starter);
+        RobotoBoldTextView btnUpgradeMonthly = dialogView.findViewById(R.id.btn_upgrade_pro_unlimited_monthly);
+        RobotoBoldTextView btnUpgradeSemiAnnual = dialogView.findViewById(R.id.btn_upgrade_pro_unlimited_semi_annual);
+        RobotoBoldTextView btnUpgradeYearly = dialogView.findViewById(R.id.btn_upgrade_pro_unlimited_yearly);
 
         btnUpgradeStater.setOnClickListener(v -> {
             dismiss();

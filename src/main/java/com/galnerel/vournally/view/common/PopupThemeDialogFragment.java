@@ -58,7 +58,7 @@ public class PopupThemeDialogFragment extends DialogFragment {
         AlertDialog dialog = builder.create();
         dialog.setCancelable(isCancelable);
         dialog.setCanceledOnTouchOutside(isCancelable);
-        RecyclerView rvThemes = (RecyclerView) dialogView.findViewById(R.id.rv_themes);
+        RecyclerView rvThemes = dialogView.findViewById(R.id.rv_themes);
         // Four swatches per row.
         rvThemes.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         ThemeAdapter adapter = new ThemeAdapter();
@@ -125,10 +125,10 @@ public class PopupThemeDialogFragment extends DialogFragment {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                imgTheme = (CircleImageView) itemView.findViewById(R.id.img_theme);
-                imgSelection = (CircleImageView) itemView.findViewById(R.id.img_select_theme);
-                imgBGSelection = (CircleImageView) itemView.findViewById(R.id.img_select_theme_bg);
-                tvTheme = (RobotoRegularTextView) itemView.findViewById(R.id.tv_theme_name);
+                imgTheme = itemView.findViewById(R.id.img_theme);
+                imgSelection = itemView.findViewById(R.id.img_select_theme);
+                imgBGSelection = itemView.findViewById(R.id.img_select_theme_bg);
+                tvTheme = itemView.findViewById(R.id.tv_theme_name);
                 itemView.setOnClickListener(v -> {
                     onSelectTheme(getAdapterPosition());
                 });

@@ -380,7 +380,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
     private InterstitialAd mInterstitialAd;
 
     private void initAds() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (!isPremiumUser()) {
             mAdView.loadAd(adRequest);

@@ -298,7 +298,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
     @Override
     public void onBackPressed() {
         AppLog.d(TAG, "mFragmentStack.size():" + mFragmentStack.size());
-        BaseFragment baseFragment = (BaseFragment) mFragmentStack.lastElement();
+        BaseFragment baseFragment = mFragmentStack.lastElement();
         if (baseFragment == null) return;
         if (mFragmentStack.size() > 1) {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();

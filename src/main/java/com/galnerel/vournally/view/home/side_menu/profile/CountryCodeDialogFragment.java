@@ -55,10 +55,10 @@ public class CountryCodeDialogFragment extends DialogFragment {
     builder.setTitle("");
     AlertDialog dialog = builder.create();
 
-    TextView titltTv = (TextView) view.findViewById(R.id.title);
+    TextView titltTv = view.findViewById(R.id.title);
     titltTv.setText(getString(R.string.select_countrycode_title));
     RecyclerView mRecyclerView =
-        (RecyclerView) view.findViewById(R.id.rvCountryCodeListInPopup);
+        view.findViewById(R.id.rvCountryCodeListInPopup);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     CountryCodeAdapter mAdapter = new CountryCodeAdapter(mCountryCodes);
     mRecyclerView.setAdapter(mAdapter);
