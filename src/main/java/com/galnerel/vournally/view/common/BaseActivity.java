@@ -279,7 +279,7 @@ public class BaseActivity extends AppCompatActivity implements BillingProvider {
                 .autoSubmit(true)
                 .defaultToFrontFacing(false)
                 .videoPreferredHeight(640)
-                .qualityProfile(4)
+                .qualityProfile(MaterialCamera.QUALITY_480P)
                 .videoPreferredAspect(1f)
                 .allowRetry(true)
                 .videoEncodingBitRate(2048000)

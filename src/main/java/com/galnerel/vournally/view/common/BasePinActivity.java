@@ -216,7 +216,7 @@ public abstract class BasePinActivity extends PinCompatActivity implements IPopu
                 .autoSubmit(true)
                 .defaultToFrontFacing(false)
                 .videoPreferredHeight(640)
-                .qualityProfile(4)
+                .qualityProfile(MaterialCamera.QUALITY_480P)
                 .videoPreferredAspect(1f) // video frame will be 1:1
                 .allowRetry(true)
                 .videoEncodingBitRate(2048000)
