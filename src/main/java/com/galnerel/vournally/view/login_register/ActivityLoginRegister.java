@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.galnerel.vournally.AppConstants;
 import com.galnerel.vournally.R;
 import com.galnerel.vournally.common.log.AppLog;
 import com.galnerel.vournally.common.utils.NetworkUtils;
@@ -47,6 +48,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.github.omadahealth.lollipin.lib.managers.AppLock;
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -459,7 +461,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
     @Override
     public void signInGoogle() {
         mLoginType = TYPE_LOGIN;
-        mProviderType = 1;
+        mProviderType = AppConstants.ProviderType.GOOGLE;
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
@@ -473,7 +475,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
         // Login and provider type are set only after the network check, so an offline attempt
         // leaves the previous values.
         mLoginType = TYPE_LOGIN;
-        mProviderType = 3;
+        mProviderType = AppConstants.ProviderType.EMAIL_PASSWORD;
         AppLog.d(TAG, "signIn:" + email);
         showLoading();
         mAuth.signInWithEmailAndPassword(email, password)
@@ -532,7 +534,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
     @Override
     public void signInFacebook() {
         mLoginType = TYPE_LOGIN;
-        mProviderType = 2;
+        mProviderType = AppConstants.ProviderType.FACEBOOK;
         mLoginManager.logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
     }
 
@@ -543,7 +545,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
     @Override
     public void signUpGoogle() {
         mLoginType = TYPE_SIGNUP;
-        mProviderType = 1;
+        mProviderType = AppConstants.ProviderType.GOOGLE;
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
@@ -554,7 +556,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
     @Override
     public void signUpFacebook() {
         mLoginType = TYPE_SIGNUP;
-        mProviderType = 2;
+        mProviderType = AppConstants.ProviderType.FACEBOOK;
         mLoginManager.logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
     }
 
@@ -570,7 +572,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
             return;
         }
         mLoginType = TYPE_SIGNUP;
-        mProviderType =  3;
+        mProviderType = AppConstants.ProviderType.EMAIL_PASSWORD;
         AppLog.d(TAG, "createAccount:" + email);
         showLoading();
         mAuth.createUserWithEmailAndPassword(email, password)
@@ -802,7 +804,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
                 showLongToast(getString(R.string.plz_setup_a_4_digital_PIN_to_secure_your_Vournals));
                 LockManager.getInstance().getAppLock().disableAndRemoveConfiguration();
                 Intent intent = new Intent(this, CustomPinActivity.class);
-                intent.putExtra("type", 0);
+                intent.putExtra(AppLock.EXTRA_TYPE, AppLock.ENABLE_PINLOCK);
                 startActivityForResult(intent, REQUEST_PIN_CODE_ENABLE);
             } else if (mLoginType == TYPE_LOGIN && isFirstTimeLoginLaunch == true) {
                 startActivity(ActivityWalkThrough.createIntent(this, mLoginType == TYPE_SIGNUP));
@@ -814,7 +816,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
         } else {
             showLongToast(getString(R.string.plz_setup_a_4_digital_PIN_to_secure_your_Vournals));
             Intent intent = new Intent(this, CustomPinActivity.class);
-            intent.putExtra("type", 0);
+            intent.putExtra(AppLock.EXTRA_TYPE, AppLock.ENABLE_PINLOCK);
             startActivityForResult(intent, REQUEST_PIN_CODE_ENABLE);
         }
     }

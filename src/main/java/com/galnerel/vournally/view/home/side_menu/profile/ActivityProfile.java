@@ -271,7 +271,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
     }
     // only provider type 3 can change its password here
     if (mUserModel.providerType
-        != 3) {
+        != AppConstants.ProviderType.EMAIL_PASSWORD) {
       mBinding.layoutChangePassword.setVisibility(View.GONE);
     }
     updateUserPaymentInfo();

@@ -243,7 +243,7 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
             Preference changePinPrefListener = findPreference(getString(R.string.key_change_pin));
             changePinPrefListener.setOnPreferenceClickListener(preference -> {
                 Intent intent = new Intent(getActivity(), CustomPinActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra(AppLock.EXTRA_TYPE, AppLock.CHANGE_PIN);
                 startActivity(intent);
                 return true;
             });
