@@ -402,7 +402,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
   }
 
   @Override
-  public void onUpdateUserPasswordResult(Boolean isSuccess, String message) {
+  public void onUpdateUserPasswordResult(Boolean isSuccess, String newPassword) {
     onHideLoading();
     if (!isSuccess) {
       showToastMessage(getString(R.string.something_went_wrong_please_try_again_later));

@@ -12,7 +12,7 @@ public interface IUserDataLoadView extends BaseContract.View {
 
   void onUpdateProfileResult(Boolean isSuccess, String password);
 
-  void onUpdateUserPasswordResult(Boolean isSuccess, String message);
+  void onUpdateUserPasswordResult(Boolean isSuccess, String newPassword);
 
   void onUpgradeUserResult(Integer result, String roleName);
 }

@@ -91,9 +91,9 @@ public class UserPresenter implements BaseContract.Presenter<IUserDataLoadView> 
         });
     }
 
-    void getUserProfile(String userUID, boolean isLoading) {
+    void getUserProfile(String userUID, boolean isPullRefresh) {
         iUserDataLoadView.showLoading();
-        mUserUsecase.execute(new UserUsecase.GetUserProfile(userUID, isLoading), new DefaultSubscriber<LocalUserModel>() {
+        mUserUsecase.execute(new UserUsecase.GetUserProfile(userUID, isPullRefresh), new DefaultSubscriber<LocalUserModel>() {
             @Override
             public void onNext(LocalUserModel localUserModel) {
                 super.onNext(localUserModel);
