@@ -29,10 +29,10 @@ public class FragmentSignUp extends BaseFragment {
   }
 
   public static FragmentSignUp newInstance(ILoginRegisterEventListener listener, int colorPrimary) {
-    FragmentSignUp fragmentSignin = new FragmentSignUp();
-    fragmentSignin.setListener(listener);
-    fragmentSignin.setColorPrimary(colorPrimary);
-    return fragmentSignin;
+    FragmentSignUp fragmentSignUp = new FragmentSignUp();
+    fragmentSignUp.setListener(listener);
+    fragmentSignUp.setColorPrimary(colorPrimary);
+    return fragmentSignUp;
   }
 
   public void setListener(ILoginRegisterEventListener listener) {

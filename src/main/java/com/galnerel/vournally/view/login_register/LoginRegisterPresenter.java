@@ -57,9 +57,9 @@ public class LoginRegisterPresenter implements BaseContract.Presenter<ILoginRegi
     }
 
 
-    void requestData(FirebaseUser currentUser, int userType) {
+    void requestData(FirebaseUser currentUser, int providerType) {
         iLoginRegisterDataLoadView.showLoading();
-        // A cached profile takes precedence. When one parses, the Firebase user and userType are
+        // A cached profile takes precedence. When one parses, the Firebase user and providerType are
         // ignored.
         String userProfileStr = new CacheStoreImpl(mContext).getJsonData("user_profile");
         LocalUserModel localUserModel = null;
@@ -81,8 +81,8 @@ public class LoginRegisterPresenter implements BaseContract.Presenter<ILoginRegi
             localUserModel.platform = "Android";
             localUserModel.providerName = currentUser.getProviderId();
             localUserModel.deviceModel = Build.MODEL;
-            // userType reaches the request only on this path, when no cached profile exists.
-            localUserModel.providerType = userType;
+            // providerType reaches the request only on this path, when no cached profile exists.
+            localUserModel.providerType = providerType;
         }
         mUserUsecase.execute(new UserUsecase.RequestData(localUserModel), new DefaultSubscriber<Boolean>() {
             @Override
