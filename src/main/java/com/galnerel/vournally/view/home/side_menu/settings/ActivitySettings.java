@@ -240,21 +240,21 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_main);
             bindConfigReminderToValue(findPreference(
                     getString(R.string.key_configure_reminder)));
-            Preference changePinPrefListener = findPreference(getString(R.string.key_change_pin));
-            changePinPrefListener.setOnPreferenceClickListener(preference -> {
+            Preference changePinPref = findPreference(getString(R.string.key_change_pin));
+            changePinPref.setOnPreferenceClickListener(preference -> {
                 Intent intent = new Intent(getActivity(), CustomPinActivity.class);
                 intent.putExtra(AppLock.EXTRA_TYPE, AppLock.CHANGE_PIN);
                 startActivity(intent);
                 return true;
             });
-            Preference changeThemePrefListener = findPreference(getString(R.string.key_change_themes));
-            changeThemePrefListener.setOnPreferenceClickListener(preference -> {
+            Preference changeThemePref = findPreference(getString(R.string.key_change_themes));
+            changeThemePref.setOnPreferenceClickListener(preference -> {
                         changeAppThemes();
                         return true;
                     }
             );
-            Preference requestFeaturePrefListener = findPreference(getString(R.string.key_request_a_feature));
-            requestFeaturePrefListener.setOnPreferenceClickListener(preference -> {
+            Preference requestFeaturePref = findPreference(getString(R.string.key_request_a_feature));
+            requestFeaturePref.setOnPreferenceClickListener(preference -> {
                         sendSupport(VournallyApplication.getContext().getString(R.string.feature_request));
                         return true;
                     }
@@ -269,14 +269,14 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
             if (mInterstitialAd != null && !mInterstitialAd.isLoaded()) {
                 requestNewInterstitial();
             }
-            Preference termsPrefListener = findPreference(getString(R.string.key_notice));
+            Preference noticePref = findPreference(getString(R.string.key_notice));
             // The notice entry is hidden once the stored count exceeds 10, for example at 11.
             // removePreference throws if the preference is not under the screen.
             if (sentNoticeCount > 10) {
-                removePreference(termsPrefListener);
+                removePreference(noticePref);
             }
-            if (termsPrefListener != null) {
-                termsPrefListener.setOnPreferenceClickListener(preference -> {
+            if (noticePref != null) {
+                noticePref.setOnPreferenceClickListener(preference -> {
                     // When an ad is loaded, a new one is requested for next time. Non-premium
                     // users see the ad, and the notice opens from onAdClosed. Premium users get
                     // the notice straight away.
@@ -300,13 +300,13 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
                     return true;
                 });
             }
-            Preference aboutPrefListener = findPreference(getString(R.string.key_about));
-            aboutPrefListener.setOnPreferenceClickListener(preference -> {
+            Preference aboutPref = findPreference(getString(R.string.key_about));
+            aboutPref.setOnPreferenceClickListener(preference -> {
                 startActivity(ActivityAbout.createIntent(VournallyApplication.getContext()));
                 return true;
             });
-            Preference upgradePrefListener = findPreference(getString(R.string.key_upgrade_to_pro));
-            upgradePrefListener.setOnPreferenceClickListener(preference -> {
+            Preference upgradePref = findPreference(getString(R.string.key_upgrade_to_pro));
+            upgradePref.setOnPreferenceClickListener(preference -> {
                 if (isPremiumUser()) {
                     Toast.makeText(getActivity(), getString(R.string.pro_toast), Toast.LENGTH_SHORT).show();
                 }
@@ -315,11 +315,11 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
                 }
                 return true;
             });
-            Preference storagePrefListener = findPreference(getString(R.string.key_storage));
+            Preference storagePref = findPreference(getString(R.string.key_storage));
             // Read once at creation, so the figure is not refreshed while the screen stays open.
             String availableMemory = getString(R.string.available_memory,
                     MemoryUtils.getAvailableExternalMemorySize());
-            storagePrefListener.setSummary(availableMemory);
+            storagePref.setSummary(availableMemory);
 
             bindSyncStatusPreference();
             bindPINtimeoutPreference();
@@ -450,8 +450,8 @@ public class ActivitySettings extends AppCompatPreferenceActivity {
                     || TextUtils.equals("pro_starter", localUserModel.roleName);
             if (isFreeUser) {
                 PreferenceScreen syncCategory = getPreferenceScreen();
-                Preference syncPrefListener = getPreferenceManager().findPreference(getString(R.string.key_pref_sync));
-                syncCategory.removePreference(syncPrefListener);
+                Preference syncPref = getPreferenceManager().findPreference(getString(R.string.key_pref_sync));
+                syncCategory.removePreference(syncPref);
                 return;
             }
             int unSyncedSize = VideoDBRepository.selectUnSyncModels().size();
