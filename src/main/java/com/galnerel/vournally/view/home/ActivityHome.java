@@ -317,11 +317,11 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
         // Runs 500 ms after setup and scrolls to the first date that is today or later. The target
         // row sits 50 px below the top. If every date is earlier, no scroll happens.
         new Handler().postDelayed(() -> {
-                for (VideoDate live : mVideoDates) {
-                    AppLog.d("Vournally", "setupLayout:" + live.date + ", dateTimeInMillis:" + dateTimeInMillis);
-                    if (live.date >= dateTimeInMillis) {
+                for (VideoDate videoDate : mVideoDates) {
+                    AppLog.d("Vournally", "setupLayout:" + videoDate.date + ", dateTimeInMillis:" + dateTimeInMillis);
+                    if (videoDate.date >= dateTimeInMillis) {
                         // Scroll to the first date from today on
-                        int targetPosition = mRecyclerViewItems.indexOf(live);
+                        int targetPosition = mRecyclerViewItems.indexOf(videoDate);
                         AppLog.d("Vournally", "setupLayout:" + targetPosition);
                         gridLayoutManager.scrollToPositionWithOffset(targetPosition, 50);
                         break;
@@ -620,7 +620,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 //the address of the video on SD Card.
                 String filePath = getPath(data.getData());
 
-                File photoFrom = new File(filePath);
+                File videoFrom = new File(filePath);
                 // The current time in milliseconds is the media key. It names both the directory
                 // and the file, giving files/<key>/<key>.mp4 under the app's external data folder.
                 String mediaKey = String.valueOf(System.currentTimeMillis());
@@ -638,7 +638,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 MediaTrackManager.saveMediaTrack(mediaTrack);
 
                 try {
-                    copyVideoFile(photoFrom, outputFile, mediaDir);
+                    copyVideoFile(videoFrom, outputFile, mediaDir);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -225,8 +225,8 @@ public class ActivitySearch extends BasePinActivity implements DatePickerDialog.
         initAds();
         ViewCompat.setNestedScrollingEnabled(mBinding.rvFeed, false);
         // Two staggered columns let items of different heights pack without gaps.
-        StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mBinding.rvFeed.setLayoutManager(llm);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mBinding.rvFeed.setLayoutManager(layoutManager);
         mVideoAdapter = new VideoAdapter();
         mBinding.rvFeed.setAdapter(mVideoAdapter);
 
