@@ -58,12 +58,12 @@ public class ActivitySplash extends BaseActivity implements ILoginRegisterDataLo
 
     // Counts launches in "setting_notice". It increments on every onCreate, including when the
     // activity is recreated.
-    int key_setting_notice = SharePrefUtils
+    int settingNoticeCount = SharePrefUtils
         .getIntValue(this, "vournally_prefs", "setting_notice");
-    key_setting_notice += 1;
+    settingNoticeCount += 1;
     SharePrefUtils
         .putIntValue(this, "vournally_prefs", "setting_notice",
-            key_setting_notice);
+            settingNoticeCount);
 
     // setupData runs either here or after the permission result, never both for the same request.
     boolean requesting = requestNeededPermissions();
