@@ -229,29 +229,29 @@ public class BaseActivity extends AppCompatActivity implements BillingProvider {
 
     }
 
-    public void onShowKeyBoard(View editText) {
+    public void onShowKeyBoard(View view) {
         AppLog.d("Vournally", "showKeyBoard");
-        editText.requestFocus();
+        view.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // Shows the keyboard for the field whether or not it is already shown.
-            imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }
     }
 
-    public void onHideKeyBoard(View editText) {
+    public void onHideKeyBoard(View view) {
         AppLog.d("Vournally", "onHideKeyBoard");
 
         // Prefers the view that currently has focus over the one passed in, so the right window
         // token is used.
         View viewForFocus = getCurrentFocus();
         if (viewForFocus != null) {
-            editText = viewForFocus;
+            view = viewForFocus;
         }
-        editText.clearFocus();
+        view.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
     }
