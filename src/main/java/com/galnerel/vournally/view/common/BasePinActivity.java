@@ -167,13 +167,11 @@ public abstract class BasePinActivity extends PinCompatActivity implements IPopu
     }
 
     protected void showToastMessage(String message) {
-        Toast am = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        am.show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     protected void showLongToast(String message) {
-        Toast am = Toast.makeText(this, message, Toast.LENGTH_LONG);
-        am.show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     public void onShowKeyBoard(View view) {

@@ -90,8 +90,7 @@ public class ActivitySearch extends BasePinActivity implements DatePickerDialog.
     private ArrayList<LabelItem> mSelectLabels = new ArrayList<>();
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ActivitySearch.class);
-        return intent;
+        return new Intent(context, ActivitySearch.class);
     }
 
     private void startSearch(){

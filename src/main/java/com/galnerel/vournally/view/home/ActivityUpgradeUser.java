@@ -25,8 +25,7 @@ public class ActivityUpgradeUser extends BasePinActivity implements IMainDataLoa
   private MainPresenter mPresenter;
 
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, ActivityUpgradeUser.class);
-    return intent;
+    return new Intent(context, ActivityUpgradeUser.class);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -115,8 +115,7 @@ public class ActivityLoginRegister extends BaseActivity implements ILoginRegiste
     public static final int TYPE_SIGNUP = 2;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ActivityLoginRegister.class);
-        return intent;
+        return new Intent(context, ActivityLoginRegister.class);
     }
 
     @Override
