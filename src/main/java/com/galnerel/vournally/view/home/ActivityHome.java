@@ -108,7 +108,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
      * The picked day is stored in myCalendar, so the next dialog opens on the last chosen date.
      * The time fields are zeroed before the date is converted.
      */
-    DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+    DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
         myCalendar.set(Calendar.YEAR, year);
         myCalendar.set(Calendar.MONTH, monthOfYear);
         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -116,7 +116,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
         myCalendar.set(Calendar.MINUTE, 0);
         myCalendar.set(Calendar.SECOND, 0);
         myCalendar.set(Calendar.MILLISECOND, 0);
-        updateLabel();
+        openPickedDay();
     };
 
     /**
@@ -144,7 +144,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
      * Converts the picked calendar time with the same getDateByTime call used for today's date in
      * setupLayout, then opens that day's screen.
      */
-    private void updateLabel() {
+    private void openPickedDay() {
         long dateTimeInMillis = TimeUtils.getDateByTime(myCalendar.getTime().getTime());
         AppLog.d("Vournally", "mDateTime from calendar:" + myCalendar.getTime().getTime() + ",date:" + dateTimeInMillis);
         Intent dayViewIntent = ActivityDayView.createIntent(this, dateTimeInMillis);
@@ -364,7 +364,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
 
         //Open calendar dialog
         mBinding.layoutMain.toolbar.btnDrawCalendar.setOnClickListener(v -> {
-            new DatePickerDialog(ActivityHome.this, date, myCalendar
+            new DatePickerDialog(ActivityHome.this, dateSetListener, myCalendar
                     .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH)).show();
         });
@@ -760,9 +760,9 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 startActivity(Intent.createChooser(sendIntent, "Share"));
                 break;
             case R.id.drawer_user_videos:
-                Intent intent1 = new Intent(ActivityHome.this, UserVideosActivity.class).putExtra("email", mUserModel.email);
+                Intent userVideosIntent = new Intent(ActivityHome.this, UserVideosActivity.class).putExtra("email", mUserModel.email);
 
-                startActivity(intent1);
+                startActivity(userVideosIntent);
 
                 break;
             case R.id.drawer_navigation_upgrade_now:

@@ -42,7 +42,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
 
   private Calendar myCalendar = Calendar.getInstance();
 
-  DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+  DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
     myCalendar.set(Calendar.YEAR, year);
     myCalendar.set(Calendar.MONTH, monthOfYear);
     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -119,7 +119,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
     mBinding.tvCountry.setKeyListener(null);
     mBinding.tvBirthday.setOnClickListener(v -> {
       AppLog.d("Vournally" ,"tvBirthday onClick:");
-      new DatePickerDialog(ActivityProfile.this, date, myCalendar
+      new DatePickerDialog(ActivityProfile.this, dateSetListener, myCalendar
           .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
           myCalendar.get(Calendar.DAY_OF_MONTH)).show();
     });
