@@ -167,13 +167,11 @@ public abstract class BasePinActivity extends PinCompatActivity implements IPopu
     }
 
     protected void showToastMessage(String message) {
-        Toast am = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        am.show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     protected void showLongToast(String message) {
-        Toast am = Toast.makeText(this, message, Toast.LENGTH_LONG);
-        am.show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     public void onShowKeyBoard(View view) {
@@ -216,7 +214,7 @@ public abstract class BasePinActivity extends PinCompatActivity implements IPopu
                 .autoSubmit(true)
                 .defaultToFrontFacing(false)
                 .videoPreferredHeight(640)
-                .qualityProfile(4)
+                .qualityProfile(MaterialCamera.QUALITY_480P)
                 .videoPreferredAspect(1f) // video frame will be 1:1
                 .allowRetry(true)
                 .videoEncodingBitRate(2048000)

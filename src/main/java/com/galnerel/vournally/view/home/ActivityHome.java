@@ -108,7 +108,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
      * The picked day is stored in myCalendar, so the next dialog opens on the last chosen date.
      * The time fields are zeroed before the date is converted.
      */
-    DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+    DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
         myCalendar.set(Calendar.YEAR, year);
         myCalendar.set(Calendar.MONTH, monthOfYear);
         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -116,7 +116,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
         myCalendar.set(Calendar.MINUTE, 0);
         myCalendar.set(Calendar.SECOND, 0);
         myCalendar.set(Calendar.MILLISECOND, 0);
-        updateLabel();
+        openPickedDay();
     };
 
     /**
@@ -144,7 +144,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
      * Converts the picked calendar time with the same getDateByTime call used for today's date in
      * setupLayout, then opens that day's screen.
      */
-    private void updateLabel() {
+    private void openPickedDay() {
         long dateTimeInMillis = TimeUtils.getDateByTime(myCalendar.getTime().getTime());
         AppLog.d("Vournally", "mDateTime from calendar:" + myCalendar.getTime().getTime() + ",date:" + dateTimeInMillis);
         Intent dayViewIntent = ActivityDayView.createIntent(this, dateTimeInMillis);
@@ -317,11 +317,11 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
         // Runs 500 ms after setup and scrolls to the first date that is today or later. The target
         // row sits 50 px below the top. If every date is earlier, no scroll happens.
         new Handler().postDelayed(() -> {
-                for (VideoDate live : mVideoDates) {
-                    AppLog.d("Vournally", "setupLayout:" + live.date + ", dateTimeInMillis:" + dateTimeInMillis);
-                    if (live.date >= dateTimeInMillis) {
+                for (VideoDate videoDate : mVideoDates) {
+                    AppLog.d("Vournally", "setupLayout:" + videoDate.date + ", dateTimeInMillis:" + dateTimeInMillis);
+                    if (videoDate.date >= dateTimeInMillis) {
                         // Scroll to the first date from today on
-                        int targetPosition = mRecyclerViewItems.indexOf(live);
+                        int targetPosition = mRecyclerViewItems.indexOf(videoDate);
                         AppLog.d("Vournally", "setupLayout:" + targetPosition);
                         gridLayoutManager.scrollToPositionWithOffset(targetPosition, 50);
                         break;
@@ -330,14 +330,14 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
         }, 500);
         mBinding.layoutMain.btnCreate.setOnClickListener(v -> {
             // Maximum recording time in milliseconds
-            int timeOut = isPremiumUser() ? 300000 : 90501;
+            int timeOut = isPremiumUser() ? AppConstants.MAX_PREMIUM_RECORD_DURATION : AppConstants.MAX_FREE_RECORD_DURATION;
             openVideoRecordScreen(timeOut, TimeUtils.getDateByTime(System.currentTimeMillis()));
         });
 
         mBinding.layoutMain.tvNoDataFound.setTextColor(fetchAccentColor());
         mBinding.layoutMain.tvNoDataFound.setOnClickListener(v -> {
             AppLog.d("Vournally", "mDateTime from create new:" + dateTimeInMillis);
-            int timeOut = isPremiumUser() ? 300000 : 90501;
+            int timeOut = isPremiumUser() ? AppConstants.MAX_PREMIUM_RECORD_DURATION : AppConstants.MAX_FREE_RECORD_DURATION;
             openVideoRecordScreen(timeOut, TimeUtils.getDateByTime(System.currentTimeMillis()));
         });
 
@@ -364,7 +364,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
 
         //Open calendar dialog
         mBinding.layoutMain.toolbar.btnDrawCalendar.setOnClickListener(v -> {
-            new DatePickerDialog(ActivityHome.this, date, myCalendar
+            new DatePickerDialog(ActivityHome.this, dateSetListener, myCalendar
                     .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH)).show();
         });
@@ -380,7 +380,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
     private InterstitialAd mInterstitialAd;
 
     private void initAds() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (!isPremiumUser()) {
             mAdView.loadAd(adRequest);
@@ -620,7 +620,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 //the address of the video on SD Card.
                 String filePath = getPath(data.getData());
 
-                File photoFrom = new File(filePath);
+                File videoFrom = new File(filePath);
                 // The current time in milliseconds is the media key. It names both the directory
                 // and the file, giving files/<key>/<key>.mp4 under the app's external data folder.
                 String mediaKey = String.valueOf(System.currentTimeMillis());
@@ -638,7 +638,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 MediaTrackManager.saveMediaTrack(mediaTrack);
 
                 try {
-                    copyVideoFile(photoFrom, outputFile, mediaDir);
+                    copyVideoFile(videoFrom, outputFile, mediaDir);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -760,9 +760,9 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 startActivity(Intent.createChooser(sendIntent, "Share"));
                 break;
             case R.id.drawer_user_videos:
-                Intent intent1 = new Intent(ActivityHome.this, UserVideosActivity.class).putExtra("email", mUserModel.email);
+                Intent userVideosIntent = new Intent(ActivityHome.this, UserVideosActivity.class).putExtra("email", mUserModel.email);
 
-                startActivity(intent1);
+                startActivity(userVideosIntent);
 
                 break;
             case R.id.drawer_navigation_upgrade_now:
@@ -771,7 +771,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 break;
             case R.id.drawer_navigation_new_vournally:
                 long dateTimeInMillis = TimeUtils.getDateByTime(System.currentTimeMillis());
-                int timeOut = isPremiumUser() ? 300000 : 90501;
+                int timeOut = isPremiumUser() ? AppConstants.MAX_PREMIUM_RECORD_DURATION : AppConstants.MAX_FREE_RECORD_DURATION;
                 openVideoRecordScreen(timeOut, dateTimeInMillis);
                 break;
             case R.id.drawer_navigation_about_us:

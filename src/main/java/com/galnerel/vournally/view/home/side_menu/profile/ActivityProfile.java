@@ -42,7 +42,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
 
   private Calendar myCalendar = Calendar.getInstance();
 
-  DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+  DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
     myCalendar.set(Calendar.YEAR, year);
     myCalendar.set(Calendar.MONTH, monthOfYear);
     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -119,7 +119,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
     mBinding.tvCountry.setKeyListener(null);
     mBinding.tvBirthday.setOnClickListener(v -> {
       AppLog.d("Vournally" ,"tvBirthday onClick:");
-      new DatePickerDialog(ActivityProfile.this, date, myCalendar
+      new DatePickerDialog(ActivityProfile.this, dateSetListener, myCalendar
           .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
           myCalendar.get(Calendar.DAY_OF_MONTH)).show();
     });
@@ -271,7 +271,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
     }
     // only provider type 3 can change its password here
     if (mUserModel.providerType
-        != 3) {
+        != AppConstants.ProviderType.EMAIL_PASSWORD) {
       mBinding.layoutChangePassword.setVisibility(View.GONE);
     }
     updateUserPaymentInfo();
@@ -402,7 +402,7 @@ public class ActivityProfile extends BasePinActivity implements IUserDataLoadVie
   }
 
   @Override
-  public void onUpdateUserPasswordResult(Boolean isSuccess, String message) {
+  public void onUpdateUserPasswordResult(Boolean isSuccess, String newPassword) {
     onHideLoading();
     if (!isSuccess) {
       showToastMessage(getString(R.string.something_went_wrong_please_try_again_later));
