@@ -330,14 +330,14 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
         }, 500);
         mBinding.layoutMain.btnCreate.setOnClickListener(v -> {
             // Maximum recording time in milliseconds
-            int timeOut = isPremiumUser() ? AppConstants.MAX_PREMIUM_RECORD_DURATION : AppConstants.MAX_FREE_RECORD_DURATION;
+            int timeOut = isPremiumUser() ? 300000 : 90501;
             openVideoRecordScreen(timeOut, TimeUtils.getDateByTime(System.currentTimeMillis()));
         });
 
         mBinding.layoutMain.tvNoDataFound.setTextColor(fetchAccentColor());
         mBinding.layoutMain.tvNoDataFound.setOnClickListener(v -> {
             AppLog.d("Vournally", "mDateTime from create new:" + dateTimeInMillis);
-            int timeOut = isPremiumUser() ? AppConstants.MAX_PREMIUM_RECORD_DURATION : AppConstants.MAX_FREE_RECORD_DURATION;
+            int timeOut = isPremiumUser() ? 300000 : 90501;
             openVideoRecordScreen(timeOut, TimeUtils.getDateByTime(System.currentTimeMillis()));
         });
 
@@ -771,7 +771,7 @@ public class ActivityHome extends BasePinActivity implements NavigationView.OnNa
                 break;
             case R.id.drawer_navigation_new_vournally:
                 long dateTimeInMillis = TimeUtils.getDateByTime(System.currentTimeMillis());
-                int timeOut = isPremiumUser() ? AppConstants.MAX_PREMIUM_RECORD_DURATION : AppConstants.MAX_FREE_RECORD_DURATION;
+                int timeOut = isPremiumUser() ? 300000 : 90501;
                 openVideoRecordScreen(timeOut, dateTimeInMillis);
                 break;
             case R.id.drawer_navigation_about_us:
